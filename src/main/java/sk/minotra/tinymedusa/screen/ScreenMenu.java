@@ -151,7 +151,7 @@ public class ScreenMenu implements IScreen {
         // Must follow the mainCanvas assignment. The sizes go into static fields shared by every
         // instance.
         initDimensions();
-        this.selectedCompId = COMP_ID_NONE;
+        this.selectedCompId = pSelectedItem;
         this.selectorCompId = COMP_ID_NONE;
         this._iMode = _pMode;
     }

@@ -1,0 +1,5 @@
+package sk.minotra.tinymedusa;
+
+public class Settings {
+	public static boolean musicOn = true;
+}
