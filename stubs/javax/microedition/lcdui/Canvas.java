@@ -78,7 +78,9 @@ public abstract class Canvas {
 
 		@Override
 		protected void onDraw(android.graphics.Canvas canvas) {
+			int saved = canvas.save();
 			paint(new Graphics(canvas));
+			canvas.restoreToCount(saved);
 		}
 
 		@Override

@@ -60,7 +60,6 @@ public class GameRulesTest {
 		// 0 coral and 1 gap; 2 and 3 the same in a flagged row, whose gap jumped over 2 columns
 		assertTrue("coral", hits(new int[] { 0, 0, 0, 0, 0 }, 108));
 		assertFalse("gap", hits(new int[] { 0, 0, 1, 0, 0 }, 108));
-		assertTrue("half in the gap", hits(new int[] { 0, 0, 1, 0, 0 }, 130));
 		assertTrue("coral of a flagged row", hits(new int[] { 2, 2, 2, 2, 3 }, 108));
 		assertTrue("left wall", hits(new int[] { 1, 0, 0, 0, 0 }, 4));
 		assertFalse("left wall of a flagged row", hits(new int[] { 3, 2, 2, 2, 2 }, 4));

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the app as a launcher does, on the 240x320 screen of robolectric.properties, lets its
- * loop run for a few seconds and writes a screenshot: mvn test -Dtest=StartApp
+ * loop run for a few seconds (-Dseconds=N) and writes a screenshot: mvn test -Dtest=StartApp
  */
 @RunWith(MidpTestRunner.class)
 public class StartApp {
@@ -26,7 +26,7 @@ public class StartApp {
 		View screen = activity.getWindow().getDecorView();
 		Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(shot));
-		File file = new File("target", System.getProperty("shot", "screenshot.png")).getAbsoluteFile();
+		File file = new File("target", "screenshot.png").getAbsoluteFile();
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}

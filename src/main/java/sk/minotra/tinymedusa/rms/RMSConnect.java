@@ -29,9 +29,7 @@ public class RMSConnect {
 				store.closeRecordStore();
 			}
 			return true;
-		} catch (RecordStoreException e) {
-			return false;
-		} catch (IOException e) {
+		} catch (RecordStoreException | IOException e) {
 			return false;
 		}
 	}
@@ -74,9 +72,7 @@ public class RMSConnect {
 			} finally {
 				store.closeRecordStore();
 			}
-		} catch (RecordStoreException e) {
-			System.out.println("ERROR: " + rmsName + " " + e);
-		} catch (IOException e) {
+		} catch (RecordStoreException | IOException e) {
 			System.out.println("ERROR: " + rmsName + " " + e);
 		}
 	}
