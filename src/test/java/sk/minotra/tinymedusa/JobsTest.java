@@ -93,12 +93,14 @@ public class JobsTest {
 		app.tap(120, INSTRUCTIONS_Y);
 		Bitmap top = app.screenshot();
 		assertEquals(WINDOW, px(top, 36, 150));
+		app.hold(App.DOWN, 400);
+		assertFalse(top.sameAs(app.screenshot()));
+		app.hold(App.UP, 1000);
+		assertTrue(top.sameAs(app.screenshot()));
 		app.touch(MotionEvent.ACTION_DOWN, 120, 100);
 		app.touch(MotionEvent.ACTION_MOVE, 120, 200);
 		app.touch(MotionEvent.ACTION_UP, 120, 200);
 		assertFalse(top.sameAs(app.screenshot()));
-		app.hold(App.DOWN, 1000);
-		assertTrue(top.sameAs(app.screenshot()));
 		app.keys(App.BACK);
 		assertEquals(0, app.status());
 	}

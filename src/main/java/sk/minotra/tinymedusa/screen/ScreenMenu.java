@@ -1267,9 +1267,9 @@ public class ScreenMenu implements IScreen {
         // Scrolling happens only when the text is taller than its box. E.g. 900-pixel text in a
         // 680-pixel box allows offsets 0 to 220.
         if (rectText.height < _ptInstruction.getTextHeight()) {
-            // Action 2 scrolls back toward the top and clamps at 0. Action 1 scrolls forward and
+            // Action 1 scrolls back toward the top and clamps at 0. Action 2 scrolls forward and
             // clamps at the bottom. Both set scrollUP and scrollDOWN for paintArrows.
-            if (Keys.isActionPressed(2)) {
+            if (Keys.isActionPressed(1)) {
                 if (Resources.sysFont) {
                     textOffsetY -= (Font.getDefaultFont().getHeight() >> 1);                    
                     scrollUP = true;
@@ -1285,7 +1285,7 @@ public class ScreenMenu implements IScreen {
                     scrollDOWN = true;
                 }
                 needRepaint = true;
-            } else if (Keys.isActionPressed(1)) {
+            } else if (Keys.isActionPressed(2)) {
                 int maxOffset = _ptInstruction.getTextHeight() - rectText.height;
                 if (Resources.sysFont) {
                     textOffsetY += (Font.getDefaultFont().getHeight() >> 1);                    
