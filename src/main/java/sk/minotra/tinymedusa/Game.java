@@ -344,15 +344,14 @@ public class Game implements RMSHandler {
 		// before it.
 		if (_iY==0) {
 			for (int _iX = 0; _iX < TOTAL_COL; _iX++) {
-				// The previous row's gap column is found only from value 1. A previous gap of 3
-				// leaves tmpIdx at 0.
-				if (_iWorld[_iX][TOTAL_ROW-1] == 1) {
+				// The previous row's gap column is the one with value 1, or 3 in a flagged row.
+				if (_iWorld[_iX][TOTAL_ROW-1] % 2 == 1) {
 					tmpIdx = _iX;
 				}
 			}
 		}else {
 			for (int _iX = 0; _iX < TOTAL_COL; _iX++) {
-				if (_iWorld[_iX][_iY-1] == 1) {
+				if (_iWorld[_iX][_iY-1] % 2 == 1) {
 					tmpIdx = _iX;
 				}
 			}
@@ -367,11 +366,11 @@ public class Game implements RMSHandler {
 		
 		for (int _iX = 0; _iX < TOTAL_COL; _iX++) {
 			if (_iY == 0) {
-				// updateWorld handles row 0 first, so the last row's y read here has not yet had
-				// this update's shift added.
+				// updateWorld handles row 0 first, so the last row has not yet had this update's
+				// shift added: row 0 goes above where the last row will be after it.
 				_rectWorld[_iX][_iY] = new Rectangle(
 						_rectGameArea.x + _sprCoralHorBlank1.getWidth()*_iX, 
-						_rectWorld[_iX][TOTAL_ROW-1].y - (_sprCoralHorCorenr1.getHeight()+(_sprCoralVer1.getHeight()>>1)),
+						((_iTmpPositionXw[TOTAL_ROW-1] + _iTmpShiftW) >> 9) - (_sprCoralHorCorenr1.getHeight()+(_sprCoralVer1.getHeight()>>1)),
 						_sprCoralHorBlank1.getWidth(),
 						_sprCoralHorCorenr1.getHeight()+(_sprCoralVer1.getHeight()>>1));
 			}else {

@@ -2,6 +2,7 @@ package sk.minotra.tinymedusa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -253,6 +254,7 @@ public class JobsTest {
 		assertEquals(1, app.status());
 		app.keys(App.FIVE, App.SOFT_LEFT);
 		assertTrue(app.screen() instanceof ScreenMenu);
+		assertNull("the game's sprites are freed", Resources.resSprs[18]);
 	}
 
 	@Test
@@ -266,5 +268,15 @@ public class JobsTest {
 		app.controller.resume();
 		app.run(200);
 		assertTrue(app.musicPlaying());
+
+		// with sound off, the return is over once, and keys go on working in the in-game menu
+		app.tap(120, 128);
+		app.controller.pause();
+		app.controller.resume();
+		app.run(1200);
+		app.keys(App.SOFT_RIGHT, App.SOFT_RIGHT);
+		app.run(1200);
+		app.keys(App.FIVE);
+		assertEquals(5, app.status());
 	}
 }

@@ -167,7 +167,7 @@ public class ScreenGame implements IScreen {
      */
     public ScreenGame(MainCanvas mainCanvas, int mode) {
         this.mainCanvas = mainCanvas;
-        _iMode = ScreenGame.NORMAL;
+        _iMode = mode;
         initDimensions();
         status = STATUS_GAME;
     }
@@ -222,7 +222,7 @@ public class ScreenGame implements IScreen {
         int[] _loadImages = new int[]{5, 2, 6, 7};
         Resources.freeImages(_loadImages);
         int[] _loadSprites = new int[]{13, 18, 19, 12, 23, 24, 25, 29, 26, 27, 28, 30, 20, 21, 22, 4};
-        Resources.loadSprites(_loadSprites);
+        Resources.freeSprites(_loadSprites);
         int[] _loadGFonts = new int[]{0, 2, 1, 3};
         Resources.freeGFonts(_loadGFonts);
     }
@@ -730,15 +730,17 @@ public class ScreenGame implements IScreen {
             cycle = 25;
 
             // pres is set by beforeInteruption. It stays set, and the release path keeps running
-            // every period, until menu music can restart: no interruption in progress and sound
-            // on.
+            // every period, until no interruption is in progress; menu music then restarts if
+            // sound is on.
             if (pres) {
 
                 // Replays the release path with whatever selectedCompId was last set to.
                 pointerReleased(1, 1);
-                if (!mainCanvas.interuptionIn && MainCanvas.soundManager.IsSoundOn()) {
-                    System.out.println("23");
-                    MainCanvas.soundManager.Play(Sounds.MUSIC_MENU, -1);
+                if (!mainCanvas.interuptionIn) {
+                    if (MainCanvas.soundManager.IsSoundOn()) {
+                        System.out.println("23");
+                        MainCanvas.soundManager.Play(Sounds.MUSIC_MENU, -1);
+                    }
                     pres = false;
                     inter = false;
                 }
@@ -802,10 +804,10 @@ public class ScreenGame implements IScreen {
                 scrollDOWN = true;
             }
             needRepaint = true;
-        } else if (Keys.isActionPressed(2)) {
+        } else if (Keys.isActionPressed(2) && rectText.height < _ptInstruction.getTextHeight()) {
             // Scrolling moves half a line per step and is clamped to 0..textHeight -
-            // rectText.height. If the text is shorter than rectText, that upper bound is negative
-            // and the clamp below pulls the offset under zero.
+            // rectText.height. Text no taller than rectText does not scroll forward, so that
+            // upper bound is never negative.
             int maxOffsetY = _ptInstruction.getTextHeight() - rectText.height;
             if (Resources.sysFont) {
                 textOffsetY += Font.getDefaultFont().getHeight() >> 1;
@@ -1519,7 +1521,7 @@ paintMessage(g);
             // half-line step.
             if (posY > y) {
                 dragUp();
-            } else if (posY < y) {
+            } else if (posY < y && rectText.height < _ptInstruction.getTextHeight()) {
                 dragDown();
             }
 

@@ -608,16 +608,16 @@ public class ScreenMenu implements IScreen {
         } else {
             cycleCounter = 25;
             // pressed is set by beforeInteruption. A release at (1,1) ends any held menu item.
-            // Music restarts only after the canvas reports the interruption over. The flags clear
-            // only when sound is on, so with sound off this repeats every 26 updates.
+            // Once the canvas reports the interruption over, music restarts if sound is on and
+            // the flags clear.
             if (pressed) {
                 pointerReleased(1, 1);
                 if (mainCanvas.interuptionIn == false) {
                     if (MainCanvas.soundManager.IsSoundOn()) {
                         MainCanvas.soundManager.Play(Sounds.MUSIC_MENU, -1);
-                        pressed = false;
-                        interrupted = false;
                     }
+                    pressed = false;
+                    interrupted = false;
                 }
             }
 
@@ -807,7 +807,7 @@ public class ScreenMenu implements IScreen {
 
     private void paintQuit(Graphics g) {
         // Shares _ptVersionOfGame with the About screen, so it is re-prepared on each paint.
-        _ptVersionOfGame.prepareText(Resources.resTexts[0].getHashedString(2), (_WIDTH));
+        _ptVersionOfGame.prepareText(Resources.resTexts[0].getHashedString(2), rectText.width);
         g.drawImage(_imgWindow, rectText.getCenterX(), rectText.getCenterY(), 96);
         _ptVersionOfGame.drawText(g, rectText, 0, 96);
     }
@@ -1150,7 +1150,8 @@ public class ScreenMenu implements IScreen {
     public void pointerDragged(int x, int y) {
         if ( actualSceen == SCREEN_INSTRUCTIONS) {
             // posY is the press position and is not updated here, so every drag event past it
-            // scrolls one more step.
+            // scrolls one more step. As in textMove, the text scrolls forward only when it is
+            // taller than its box.
             if (posY > y) {
                 if (Resources.sysFont) {
                     // Each step is half a line of the font in use, e.g. 10 pixels for a 20-pixel
@@ -1169,7 +1170,7 @@ public class ScreenMenu implements IScreen {
                     scrollDOWN = true;
                 }
                 needRepaint = true;
-            } else if (posY < y) {
+            } else if (posY < y && rectText.height < _ptInstruction.getTextHeight()) {
                 int maxOffset = _ptInstruction.getTextHeight() - rectText.height;
                 if (Resources.sysFont) {
                     textOffsetY += (Font.getDefaultFont().getHeight() >> 1);
