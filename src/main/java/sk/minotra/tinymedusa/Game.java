@@ -21,7 +21,7 @@ public class Game implements RMSHandler {
 
 	public static Rectangle _rectGameArea;
 
-    private Sprite _sprChar,_sprCoralVer1,_sprCoralVer2,_sprCoralVer3,_sprCoralHorBlank1,_sprCoralHorBlank2,_sprCoralHorBlank3,_sprCoralHorBlank4,_sprCoralHorCorenr1,_sprCoralHorCorenr2,_sprCoralHorCorenr3,_sprCoralHorCorenr4;
+    private Sprite _sprChar,_sprCoralVer1,_sprCoralVer2,_sprCoralVer3,_sprCoralHorBlank1,_sprCoralHorBlank2,_sprCoralHorBlank3,_sprCoralHorBlank4,_sprCoralHorCorner1,_sprCoralHorCorner2,_sprCoralHorCorner3,_sprCoralHorCorner4;
     
 	private int _iStatus;
 	private int _iScore;
@@ -30,7 +30,7 @@ public class Game implements RMSHandler {
 	private int[][] _iWorld;
 	private int[][] _iScores;
 	
-	private boolean _stsrtMoveLeft = false, _stsrtMoveRight = false;
+	private boolean _startMoveLeft = false, _startMoveRight = false;
 	
 	private PreparedText _tapToStart, _ptNumber;
 
@@ -39,11 +39,11 @@ public class Game implements RMSHandler {
 	
 	private Rectangle _rectTxt;
 	private int _iOffsetX = 0;
-	private int _iTmpShift = 50;
-	private int _iTmpPositionX=0;
-	private int _iTmpDefaultPositionX;
-	// row positions are kept in fixed point
-	private int _iTmpShiftW = 2048,_iTmpPositionXw[],_iTmpDefaultPositionXw[];
+	private int _iCharShift = 50;
+	private int _iCharPositionX=0;
+	private int _iCharDefaultPositionX;
+	// row y positions and their per-update shift are kept in 9-bit fixed point
+	private int _iRowShiftW = 2048,_iRowPositionYw[],_iTmpDefaultPositionXw[];
 	
 	public Game() {
 		init();
@@ -60,10 +60,10 @@ public class Game implements RMSHandler {
 			_sprCoralHorBlank2 = Resources.resSprs[24];
 			_sprCoralHorBlank3 = Resources.resSprs[25];
 			_sprCoralHorBlank4 = Resources.resSprs[29];
-			_sprCoralHorCorenr1 = Resources.resSprs[26];
-			_sprCoralHorCorenr2 = Resources.resSprs[27];
-			_sprCoralHorCorenr3 = Resources.resSprs[28];
-			_sprCoralHorCorenr4 = Resources.resSprs[30];
+			_sprCoralHorCorner1 = Resources.resSprs[26];
+			_sprCoralHorCorner2 = Resources.resSprs[27];
+			_sprCoralHorCorner3 = Resources.resSprs[28];
+			_sprCoralHorCorner4 = Resources.resSprs[30];
 			
 			if (RandomNum.getRandomInt(99, 0)%2 == 0) {
 				_sprChar = Resources.resSprs[18];
@@ -77,7 +77,7 @@ public class Game implements RMSHandler {
 		
 		// Per-update row speed in 9-bit fixed point, i.e. HEIGHT/128 pixels. Example: HEIGHT 320
 		// gives 1280, which is 2.5 px per update.
-		_iTmpShiftW = MainCanvas.HEIGHT << 2;
+		_iRowShiftW = MainCanvas.HEIGHT << 2;
 		
 		// init re-picks the character sprite, which must happen before _rectChar reads its width.
 		init();
@@ -91,7 +91,7 @@ public class Game implements RMSHandler {
 		_iWorld = new int[TOTAL_COL][TOTAL_ROW];
 		_iScores = new int[TOTAL_COL][TOTAL_ROW];
 		
-		_iTmpPositionXw = new int[TOTAL_ROW];
+		_iRowPositionYw = new int[TOTAL_ROW];
 		
 		_iStatus = _STATUS_INITLEVEL;
 
@@ -104,11 +104,11 @@ public class Game implements RMSHandler {
 		
 		// Character x is kept in quarter pixels so a fractional step can accumulate. Example: x
 		// 100 is stored as 400.
-		_iTmpDefaultPositionX = _iTmpPositionX = _rectChar.x<<2;
+		_iCharDefaultPositionX = _iCharPositionX = _rectChar.x<<2;
 		
 		// The step is in quarter pixels, so WIDTH/36 px per update. Example: WIDTH 240 gives 26,
 		// which is 6.5 px.
-		_iTmpShift = MainCanvas.WIDTH/9;
+		_iCharShift = MainCanvas.WIDTH/9;
 		
 		_tapToStart.prepareText(Resources.resTexts[0].getHashedString(80), MainCanvas.WIDTH);
 		_tapToStart.prepareText(Resources.resTexts[0].getHashedString(81), MainCanvas.WIDTH);
@@ -127,7 +127,7 @@ public class Game implements RMSHandler {
 	}
 	
 	private void createWorld() {
-		int tmp = 0, tmpIdx = -1,tmpWall = 0,freePos;
+		int gapCount = 0, prevFreePos = -1,wallFlag = 0,freePos;
 		for (int _iY = 0; _iY < TOTAL_ROW; _iY++) {
 			freePos = RandomNum.getRandomInt(TOTAL_COL, 0);
 			// Negative results are mirrored so freePos can be compared with column indices.
@@ -135,16 +135,16 @@ public class Game implements RMSHandler {
 				freePos *= -1;
 			}
 			
-			if (tmpIdx == -1) {
-				tmpIdx = freePos;
+			if (prevFreePos == -1) {
+				prevFreePos = freePos;
 			}else {
 				// A row whose gap is more than two columns from the previous row's gap gets 2
 				// added to every cell. Cell values are 0 solid, 1 gap, 2 solid in such a row, and
 				// 3 its gap.
-				if (Math.abs(freePos-tmpIdx)>2) {
-					tmpWall = 2;
+				if (Math.abs(freePos-prevFreePos)>2) {
+					wallFlag = 2;
 				} 
-				tmpIdx = freePos;
+				prevFreePos = freePos;
 			}
 			
 			for (int _iX = 0; _iX < TOTAL_COL; _iX++) {
@@ -154,29 +154,28 @@ public class Game implements RMSHandler {
 				// at y-128 and row 1 at y-160.
 				_rectWorld[_iX][_iY] = new Rectangle(
 						_rectGameArea.x + _sprCoralHorBlank1.getWidth()*_iX, 
-						_rectGameArea.y - (_sprCoralHorCorenr1.getHeight()<<3) - (_sprCoralHorCorenr1.getHeight()+(_sprCoralVer1.getHeight()>>1))*_iY,
+						_rectGameArea.y - (_sprCoralHorCorner1.getHeight()<<3) - (_sprCoralHorCorner1.getHeight()+(_sprCoralVer1.getHeight()>>1))*_iY,
 						_sprCoralHorBlank1.getWidth(),
-						_sprCoralHorCorenr1.getHeight()+(_sprCoralVer1.getHeight()>>1));
-				// Java masks an int shift distance to its low five bits, so << 200 shifts by 8 and
-				// the pair stores y << 9. Example: y = -160 becomes -81920. Every column of a row
-				// has the same y, so the last write is the one kept.
-				_iTmpPositionXw[_iY] = _rectWorld[_iX][_iY].y << 200 << 1;
+						_sprCoralHorCorner1.getHeight()+(_sprCoralVer1.getHeight()>>1));
+				// Row y is kept in 9-bit fixed point. Example: y = -160 becomes -81920. Every column
+				// of a row has the same y, so the last write is the one kept.
+				_iRowPositionYw[_iY] = _rectWorld[_iX][_iY].y << 9;
 				
 				// Only the column equal to freePos gets the gap. A freePos outside 0..TOTAL_COL-1
 				// leaves the row with no gap.
-				if (_iX == freePos && tmp == 0) {
-					_iWorld[_iX][_iY] = 1+tmpWall;
-					tmp++;
+				if (_iX == freePos && gapCount == 0) {
+					_iWorld[_iX][_iY] = 1+wallFlag;
+					gapCount++;
 				}else{
-					_iWorld[_iX][_iY] = tmpWall;
+					_iWorld[_iX][_iY] = wallFlag;
 				}
 			}
-			tmp = 0;
-			tmpWall = 0;
+			gapCount = 0;
+			wallFlag = 0;
 		}
 	}
 	
-	public void update(long lastRunLenght) {
+	public void update(long lastRunLength) {
 		if (_iStatus==_STATUS_READY) {
 			checkScore();	
 		}
@@ -185,10 +184,10 @@ public class Game implements RMSHandler {
 				
 		// Rows keep updating in every status; game over only stops steering.
 		if (_iStatus!=_STATUS_GAMEOVER) {
-			if (_stsrtMoveLeft) {
+			if (_startMoveLeft) {
 				moveLeft();
 			} 
-			if (_stsrtMoveRight) {
+			if (_startMoveRight) {
 				moveRight();
 			}
 		}
@@ -201,7 +200,7 @@ public class Game implements RMSHandler {
 		int _iCheck = 0;
 		int _iReset = 0;
 		for (int _iY = 0; _iY < TOTAL_ROW; _iY++) {
-			_iTmpPositionXw[_iY] += _iTmpShiftW;
+			_iRowPositionYw[_iY] += _iRowShiftW;
 			for (int _iX = 0; _iX < TOTAL_COL; _iX++) {
 				// Collision is tested before and after the move. The first hit returns at once, so
 				// later cells and rows are neither moved nor reset in that update.
@@ -209,9 +208,8 @@ public class Game implements RMSHandler {
 					return;
 				}
 				
-				// This is the inverse of the 9-bit fixed point: >> 200 acts as >> 8, so y = pos >>
-				// 9. Example: 81920 gives 160.
-				_rectWorld[_iX][_iY].y = (_iTmpPositionXw[_iY] >> 200)>>1;
+				// This is the inverse of the 9-bit fixed point. Example: 81920 gives 160.
+				_rectWorld[_iX][_iY].y = _iRowPositionYw[_iY] >> 9;
 				
 				if (checkGameOver(_iX,_iY)) {
 					return;
@@ -233,7 +231,7 @@ public class Game implements RMSHandler {
 				_iCheck+=1;
 				if (_iScore%30 == 0) {
 					// Every 30 points the rows fall faster by 32/512 = 1/16 px per update.
-					_iTmpShiftW += 32;
+					_iRowShiftW += 32;
 				}
 			}
 			_iReset = 0;
@@ -338,7 +336,7 @@ public class Game implements RMSHandler {
 	}
 	
 	private void resetRow(int _iY) {
-		int tmp = 0,tmpWall = 0,tmpIdx = 0,freePos;
+		int gapCount = 0,wallFlag = 0,prevFreePos = 0,freePos;
 		
 		// Rows form a ring: row 0 goes above the last row, and any other row goes above the row
 		// before it.
@@ -346,13 +344,13 @@ public class Game implements RMSHandler {
 			for (int _iX = 0; _iX < TOTAL_COL; _iX++) {
 				// The previous row's gap column is the one with value 1, or 3 in a flagged row.
 				if (_iWorld[_iX][TOTAL_ROW-1] % 2 == 1) {
-					tmpIdx = _iX;
+					prevFreePos = _iX;
 				}
 			}
 		}else {
 			for (int _iX = 0; _iX < TOTAL_COL; _iX++) {
 				if (_iWorld[_iX][_iY-1] % 2 == 1) {
-					tmpIdx = _iX;
+					prevFreePos = _iX;
 				}
 			}
 		}
@@ -360,8 +358,8 @@ public class Game implements RMSHandler {
 		if (freePos < 0) {
 			freePos *= -1;
 		}
-		if (Math.abs(freePos-tmpIdx)>2) {
-			tmpWall = 2;
+		if (Math.abs(freePos-prevFreePos)>2) {
+			wallFlag = 2;
 		} 
 		
 		for (int _iX = 0; _iX < TOTAL_COL; _iX++) {
@@ -370,23 +368,23 @@ public class Game implements RMSHandler {
 				// shift added: row 0 goes above where the last row will be after it.
 				_rectWorld[_iX][_iY] = new Rectangle(
 						_rectGameArea.x + _sprCoralHorBlank1.getWidth()*_iX, 
-						((_iTmpPositionXw[TOTAL_ROW-1] + _iTmpShiftW) >> 9) - (_sprCoralHorCorenr1.getHeight()+(_sprCoralVer1.getHeight()>>1)),
+						((_iRowPositionYw[TOTAL_ROW-1] + _iRowShiftW) >> 9) - (_sprCoralHorCorner1.getHeight()+(_sprCoralVer1.getHeight()>>1)),
 						_sprCoralHorBlank1.getWidth(),
-						_sprCoralHorCorenr1.getHeight()+(_sprCoralVer1.getHeight()>>1));
+						_sprCoralHorCorner1.getHeight()+(_sprCoralVer1.getHeight()>>1));
 			}else {
 				_rectWorld[_iX][_iY] = new Rectangle(
 						_rectGameArea.x + _sprCoralHorBlank1.getWidth()*_iX, 
-						_rectWorld[_iX][_iY-1].y - (_sprCoralHorCorenr1.getHeight()+(_sprCoralVer1.getHeight()>>1)),
+						_rectWorld[_iX][_iY-1].y - (_sprCoralHorCorner1.getHeight()+(_sprCoralVer1.getHeight()>>1)),
 						_sprCoralHorBlank1.getWidth(),
-						_sprCoralHorCorenr1.getHeight()+(_sprCoralVer1.getHeight()>>1));
+						_sprCoralHorCorner1.getHeight()+(_sprCoralVer1.getHeight()>>1));
 			}
-			_iTmpPositionXw[_iY] = _rectWorld[_iX][_iY].y << 200 << 1;
+			_iRowPositionYw[_iY] = _rectWorld[_iX][_iY].y << 9;
 			
-			if (_iX == freePos && tmp == 0) {
-				_iWorld[_iX][_iY] = 1+tmpWall;
-				tmp++;
+			if (_iX == freePos && gapCount == 0) {
+				_iWorld[_iX][_iY] = 1+wallFlag;
+				gapCount++;
 			}else{
-				_iWorld[_iX][_iY] = tmpWall;
+				_iWorld[_iX][_iY] = wallFlag;
 			}
 			
 			_iScores[_iX][_iY] = 0;
@@ -458,9 +456,9 @@ public class Game implements RMSHandler {
 			switch (_iHorType) {
 			case 0:
 				if (_bCorner) {
-					_sprCoralHorCorenr4.setTransform(Sprite.TRANS_NONE);
-					_sprCoralHorCorenr4.setPosition(_rectWorld[_iPosX][_iPosY].x,_rectWorld[_iPosX][_iPosY].y);
-					_sprCoralHorCorenr4.paint(g);
+					_sprCoralHorCorner4.setTransform(Sprite.TRANS_NONE);
+					_sprCoralHorCorner4.setPosition(_rectWorld[_iPosX][_iPosY].x,_rectWorld[_iPosX][_iPosY].y);
+					_sprCoralHorCorner4.paint(g);
 
 					_sprCoralVer1.setTransform(Sprite.TRANS_NONE);
 					_sprCoralVer1.setPosition(_rectGameArea.x+_rectGameArea.width-_sprCoralVer1.getWidth(),_rectWorld[_iPosX][_iPosY].y+(_sprCoralVer1.getHeight()>>1));
@@ -482,17 +480,17 @@ public class Game implements RMSHandler {
 				break;
 			case 1:
 				if (_bCorner) {
-					_sprCoralHorCorenr1.setTransform(Sprite.TRANS_MIRROR);				
-					_sprCoralHorCorenr1.setPosition(_rectWorld[_iPosX][_iPosY].x, _rectWorld[_iPosX][_iPosY].y);
-					_sprCoralHorCorenr1.paint(g);
+					_sprCoralHorCorner1.setTransform(Sprite.TRANS_MIRROR);				
+					_sprCoralHorCorner1.setPosition(_rectWorld[_iPosX][_iPosY].x, _rectWorld[_iPosX][_iPosY].y);
+					_sprCoralHorCorner1.paint(g);
 
 					_sprCoralVer2.setTransform(Sprite.TRANS_MIRROR);				
 					_sprCoralVer2.setPosition(_rectWorld[0][_iPosY].x,_rectWorld[_iPosX][_iPosY].y+(_sprCoralVer1.getHeight()>>1));				
 					_sprCoralVer2.paint(g);
 					
-					_sprCoralHorCorenr3.setTransform(Sprite.TRANS_NONE);				
-					_sprCoralHorCorenr3.setPosition(_rectWorld[_iPosX+2][_iPosY].x, _rectWorld[_iPosX+2][_iPosY].y);
-					_sprCoralHorCorenr3.paint(g);
+					_sprCoralHorCorner3.setTransform(Sprite.TRANS_NONE);				
+					_sprCoralHorCorner3.setPosition(_rectWorld[_iPosX+2][_iPosY].x, _rectWorld[_iPosX+2][_iPosY].y);
+					_sprCoralHorCorner3.paint(g);
 					
 					_sprCoralVer3.setTransform(Sprite.TRANS_NONE);
 					_sprCoralVer3.setPosition(_rectGameArea.x+_rectGameArea.width-_sprCoralVer1.getWidth(),_rectWorld[_iPosX][_iPosY].y+(_sprCoralVer1.getHeight()>>1));
@@ -509,17 +507,17 @@ public class Game implements RMSHandler {
 				break;
 			case 2:
 				if (_bCorner) {
-					_sprCoralHorCorenr2.setTransform(Sprite.TRANS_MIRROR);				
-					_sprCoralHorCorenr2.setPosition(_rectWorld[_iPosX][_iPosY].x, _rectWorld[_iPosX][_iPosY].y);
-					_sprCoralHorCorenr2.paint(g);
+					_sprCoralHorCorner2.setTransform(Sprite.TRANS_MIRROR);				
+					_sprCoralHorCorner2.setPosition(_rectWorld[_iPosX][_iPosY].x, _rectWorld[_iPosX][_iPosY].y);
+					_sprCoralHorCorner2.paint(g);
 					
 					_sprCoralVer3.setTransform(Sprite.TRANS_MIRROR);
 					_sprCoralVer3.setPosition(_rectWorld[0][_iPosY].x,_rectWorld[_iPosX][_iPosY].y+(_sprCoralVer1.getHeight()>>1));				
 					_sprCoralVer3.paint(g);
 					
-					_sprCoralHorCorenr2.setTransform(Sprite.TRANS_NONE);
-					_sprCoralHorCorenr2.setPosition(_rectWorld[_iPosX+3][_iPosY].x, _rectWorld[_iPosX+3][_iPosY].y);
-					_sprCoralHorCorenr2.paint(g);
+					_sprCoralHorCorner2.setTransform(Sprite.TRANS_NONE);
+					_sprCoralHorCorner2.setPosition(_rectWorld[_iPosX+3][_iPosY].x, _rectWorld[_iPosX+3][_iPosY].y);
+					_sprCoralHorCorner2.paint(g);
 					
 					_sprCoralVer1.setTransform(Sprite.TRANS_NONE);
 					_sprCoralVer1.setPosition(_rectGameArea.x+_rectGameArea.width-_sprCoralVer1.getWidth(),_rectWorld[_iPosX][_iPosY].y+(_sprCoralVer1.getHeight()>>1));
@@ -536,17 +534,17 @@ public class Game implements RMSHandler {
 				break;
 			case 3:
 				if (_bCorner) {
-					_sprCoralHorCorenr3.setTransform(Sprite.TRANS_MIRROR);				
-					_sprCoralHorCorenr3.setPosition(_rectWorld[_iPosX][_iPosY].x, _rectWorld[_iPosX][_iPosY].y);
-					_sprCoralHorCorenr3.paint(g);
+					_sprCoralHorCorner3.setTransform(Sprite.TRANS_MIRROR);				
+					_sprCoralHorCorner3.setPosition(_rectWorld[_iPosX][_iPosY].x, _rectWorld[_iPosX][_iPosY].y);
+					_sprCoralHorCorner3.paint(g);
 					
 					_sprCoralVer1.setTransform(Sprite.TRANS_MIRROR);
 					_sprCoralVer1.setPosition(_rectWorld[0][_iPosY].x,_rectWorld[_iPosX][_iPosY].y+(_sprCoralVer1.getHeight()>>1));
 					_sprCoralVer1.paint(g);
 					
-					_sprCoralHorCorenr1.setTransform(Sprite.TRANS_NONE);
-					_sprCoralHorCorenr1.setPosition(_rectWorld[_iPosX+4][_iPosY].x, _rectWorld[_iPosX+4][_iPosY].y);				
-					_sprCoralHorCorenr1.paint(g);
+					_sprCoralHorCorner1.setTransform(Sprite.TRANS_NONE);
+					_sprCoralHorCorner1.setPosition(_rectWorld[_iPosX+4][_iPosY].x, _rectWorld[_iPosX+4][_iPosY].y);				
+					_sprCoralHorCorner1.paint(g);
 					
 					_sprCoralVer2.setTransform(Sprite.TRANS_NONE);
 					_sprCoralVer2.setPosition(_rectGameArea.x+_rectGameArea.width-_sprCoralVer1.getWidth(),_rectWorld[_iPosX][_iPosY].y+(_sprCoralVer1.getHeight()>>1));
@@ -563,9 +561,9 @@ public class Game implements RMSHandler {
 				break;
 			case 4:
 				if (_bCorner) {
-					_sprCoralHorCorenr4.setTransform(Sprite.TRANS_MIRROR);				
-					_sprCoralHorCorenr4.setPosition(_rectWorld[_iPosX][_iPosY].x, _rectWorld[_iPosX][_iPosY].y);
-					_sprCoralHorCorenr4.paint(g);
+					_sprCoralHorCorner4.setTransform(Sprite.TRANS_MIRROR);				
+					_sprCoralHorCorner4.setPosition(_rectWorld[_iPosX][_iPosY].x, _rectWorld[_iPosX][_iPosY].y);
+					_sprCoralHorCorner4.paint(g);
 
 					_sprCoralVer2.setTransform(Sprite.TRANS_MIRROR);
 					_sprCoralVer2.setPosition(_rectWorld[0][_iPosY].x,_rectWorld[_iPosX][_iPosY].y+(_sprCoralVer1.getHeight()>>1));
@@ -585,18 +583,18 @@ public class Game implements RMSHandler {
 				}
 				break;
 			default:
-				// The unexpected type is logged only once per Game object, since _bCheck is never
+				// The unexpected type is logged only once per Game object, since _bDefaultLogged is never
 				// cleared.
-				if (!_bCheck) {
+				if (!_bDefaultLogged) {
 					System.out.println("case default");
-					_bCheck = true;
+					_bDefaultLogged = true;
 				}
 				break;
 			}
 		}
 	}
 		
-	boolean _bCheck = false;
+	boolean _bDefaultLogged = false;
 	
 	private void paintCharacter(Graphics g) {
 		_sprChar.setPosition(_rectChar.x, _rectChar.y);
@@ -617,7 +615,7 @@ public class Game implements RMSHandler {
 	}
 
 	private boolean _pressed = false;
-	public void releaaseControls() {
+	public void releaseControls() {
 		_pressed = false;
 		
 		endMoveLeft();
@@ -635,7 +633,7 @@ public class Game implements RMSHandler {
 	}
 	
 	public void pointerReleased(int x,int y) {
-		// Only a press seen by pointerPressed is ended here, while releaaseControls clears
+		// Only a press seen by pointerPressed is ended here, while releaseControls clears
 		// unconditionally.
 		if(_pressed) {
 			endMoveLeft();
@@ -661,43 +659,43 @@ public class Game implements RMSHandler {
 	}
 
 	public void moveLeft(){
-		_iTmpPositionX -= _iTmpShift;
-		_rectChar.x = _iTmpPositionX >> 2;
+		_iCharPositionX -= _iCharShift;
+		_rectChar.x = _iCharPositionX >> 2;
 		// Leaving the left edge wraps the character to x = _rectGameArea.width and resyncs the
 		// quarter-pixel position.
 		if (_rectChar.x<_rectGameArea.x) {
 			_rectChar.x = _rectGameArea.width;
-			_iTmpDefaultPositionX = _iTmpPositionX = _rectChar.x << 2;
+			_iCharDefaultPositionX = _iCharPositionX = _rectChar.x << 2;
 		}
 	}
 	
 	public void moveRight(){
-		_iTmpPositionX += _iTmpShift;
-		_rectChar.x = _iTmpPositionX >> 2;
+		_iCharPositionX += _iCharShift;
+		_rectChar.x = _iCharPositionX >> 2;
 		// Leaving the right edge wraps to the area's left x.
 		if (_rectChar.x>_rectGameArea.width) {
 			_rectChar.x = _rectGameArea.x;
-			_iTmpDefaultPositionX = _iTmpPositionX = _rectChar.x << 2;
+			_iCharDefaultPositionX = _iCharPositionX = _rectChar.x << 2;
 		}
 	}
 	
 	public void startMoveLeft(){
 		// Starting one direction cancels the other.
-		_stsrtMoveLeft = true;
-		_stsrtMoveRight = false;
+		_startMoveLeft = true;
+		_startMoveRight = false;
 	}
 	
 	public void startMoveRight(){
-		_stsrtMoveLeft = false;
-		_stsrtMoveRight = true;
+		_startMoveLeft = false;
+		_startMoveRight = true;
 	}
 	
 	public void endMoveLeft(){
-		_stsrtMoveLeft = false;
+		_startMoveLeft = false;
 	}
 	
 	public void endMoveRight(){
-		_stsrtMoveRight = false;
+		_startMoveRight = false;
 	}
 
 	@Override

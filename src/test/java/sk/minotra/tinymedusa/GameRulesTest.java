@@ -43,7 +43,7 @@ public class GameRulesTest {
 		for (int col = 0; col < cells.length; col++) {
 			((int[][]) get("_iWorld"))[col][row] = cells[col];
 		}
-		((int[]) get("_iTmpPositionXw"))[row] = (y << 9) - (Integer) get("_iTmpShiftW");
+		((int[]) get("_iRowPositionYw"))[row] = (y << 9) - (Integer) get("_iRowShiftW");
 	}
 
 	/** A new game whose first row reaches the medusa, standing at x, with these cells. */
@@ -76,7 +76,7 @@ public class GameRulesTest {
 		game.update(40);
 		game.update(40);
 		assertEquals(1, game.getScore());
-		int shift = (Integer) get("_iTmpShiftW");
+		int shift = (Integer) get("_iRowShiftW");
 		Field score = Game.class.getDeclaredField("_iScore");
 		score.setAccessible(true);
 		score.setInt(game, 29);
@@ -84,7 +84,7 @@ public class GameRulesTest {
 		game.update(40);
 		game.update(40);
 		assertEquals(30, game.getScore());
-		assertEquals(shift + 32, get("_iTmpShiftW"));
+		assertEquals(shift + 32, get("_iRowShiftW"));
 		assertFalse(game.isGameOver());
 	}
 

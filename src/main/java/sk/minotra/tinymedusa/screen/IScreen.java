@@ -8,7 +8,7 @@ public interface IScreen {
 
 	void afterHide();
 
-	void update(long lastRunLenght);
+	void update(long lastRunLength);
 
 	void paint(Graphics g);
 

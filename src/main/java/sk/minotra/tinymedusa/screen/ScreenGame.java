@@ -577,7 +577,7 @@ public class ScreenGame implements IScreen {
         inter = true;
         if (status == STATUS_GAME) {
             Keys.resetAllPressedKeysAndActions();
-            RMSObjects.game.releaaseControls();
+            RMSObjects.game.releaseControls();
             setGameMenuStatus();
         }
         MainCanvas.soundManager.Stop();
@@ -717,9 +717,9 @@ public class ScreenGame implements IScreen {
     /**
      * Main screen update loop
      *
-     * @param lastRunLenght The length of time since the last loop (GameEngine)
+     * @param lastRunLength The length of time since the last loop (GameEngine)
      */
-    public void update(long lastRunLenght) {
+    public void update(long lastRunLength) {
 
         // Countdown that runs the resume path periodically. It starts at 10, so the first check
         // happens on the 11th update, then every 26 updates (25 decrements plus the reset frame).
@@ -756,7 +756,7 @@ public class ScreenGame implements IScreen {
                 if (nextScreen == STATUS_RESULTDIALOG) {
                     return;
                 }
-                RMSObjects.game.update(lastRunLenght);
+                RMSObjects.game.update(lastRunLength);
                 mainCanvas.repaint();
 
                 if (RMSObjects.game.isGameOver()) {
@@ -1381,7 +1381,7 @@ paintMessage(g);
         if (Keys.isFKRightCode(keyCode)) {
             startAnimation(true, STATUS_GAME);
             Keys.resetAllPressedKeysAndActions();
-            RMSObjects.game.releaaseControls();
+            RMSObjects.game.releaseControls();
         }
     }
 

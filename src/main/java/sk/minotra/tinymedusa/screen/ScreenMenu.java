@@ -593,7 +593,7 @@ public class ScreenMenu implements IScreen {
     }
 
     @Override
-    public void update(long lastRunLenght) {
+    public void update(long lastRunLength) {
 
         //Update Sprites(Animation Sequences, Anims...)
         if (animationController()) {
