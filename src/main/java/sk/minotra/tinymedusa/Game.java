@@ -50,25 +50,25 @@ public class Game implements RMSHandler {
 	}
 
 	private void init() {
-		_tapToStart = new PreparedText(Resources.resGFonts[0]);
-		_ptNumber = new PreparedText(Resources.resGFonts[0]);
+		_tapToStart = new PreparedText(Resources.resGFonts[Resources._GFONT_MAIN]);
+		_ptNumber = new PreparedText(Resources.resGFonts[Resources._GFONT_MAIN]);
 			
-			_sprCoralVer1 = Resources.resSprs[20];
-			_sprCoralVer2 = Resources.resSprs[21];
-			_sprCoralVer3 = Resources.resSprs[22];
-			_sprCoralHorBlank1 = Resources.resSprs[23];
-			_sprCoralHorBlank2 = Resources.resSprs[24];
-			_sprCoralHorBlank3 = Resources.resSprs[25];
-			_sprCoralHorBlank4 = Resources.resSprs[29];
-			_sprCoralHorCorner1 = Resources.resSprs[26];
-			_sprCoralHorCorner2 = Resources.resSprs[27];
-			_sprCoralHorCorner3 = Resources.resSprs[28];
-			_sprCoralHorCorner4 = Resources.resSprs[30];
+			_sprCoralVer1 = Resources.resSprs[Resources._SPR_CORAL_VERTICAL_1];
+			_sprCoralVer2 = Resources.resSprs[Resources._SPR_CORAL_VERTICAL_2];
+			_sprCoralVer3 = Resources.resSprs[Resources._SPR_CORAL_VERTICAL_3];
+			_sprCoralHorBlank1 = Resources.resSprs[Resources._SPR_CORAL_HORIZONTAL_BLANK_1];
+			_sprCoralHorBlank2 = Resources.resSprs[Resources._SPR_CORAL_HORIZONTAL_BLANK_2];
+			_sprCoralHorBlank3 = Resources.resSprs[Resources._SPR_CORAL_HORIZONTAL_BLANK_3];
+			_sprCoralHorBlank4 = Resources.resSprs[Resources._SPR_CORAL_HORIZONTAL_BLANK_4];
+			_sprCoralHorCorner1 = Resources.resSprs[Resources._SPR_CORAL_HORIZONTAL_CORNER_1];
+			_sprCoralHorCorner2 = Resources.resSprs[Resources._SPR_CORAL_HORIZONTAL_CORNER_2];
+			_sprCoralHorCorner3 = Resources.resSprs[Resources._SPR_CORAL_HORIZONTAL_CORNER_3];
+			_sprCoralHorCorner4 = Resources.resSprs[Resources._SPR_CORAL_HORIZONTAL_CORNER_4];
 			
 			if (RandomNum.getRandomInt(99, 0)%2 == 0) {
-				_sprChar = Resources.resSprs[18];
+				_sprChar = Resources.resSprs[Resources._SPR_CHARACTER_MEDUSA_1];
 			}else {
-				_sprChar = Resources.resSprs[19];
+				_sprChar = Resources.resSprs[Resources._SPR_CHARACTER_MEDUSA_2];
 			}
 	}
 
@@ -95,7 +95,7 @@ public class Game implements RMSHandler {
 		
 		_iStatus = _STATUS_INITLEVEL;
 
-		_tapToStart = new PreparedText(Resources.resGFonts[0]);
+		_tapToStart = new PreparedText(Resources.resGFonts[Resources._GFONT_MAIN]);
 		_rectTxt = new Rectangle(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
 		
 		// The hitbox is as wide as the sprite and half as tall, centered horizontally and placed
@@ -110,8 +110,8 @@ public class Game implements RMSHandler {
 		// which is 6.5 px.
 		_iCharShift = MainCanvas.WIDTH/9;
 		
-		_tapToStart.prepareText(Resources.resTexts[0].getHashedString(80), MainCanvas.WIDTH);
-		_tapToStart.prepareText(Resources.resTexts[0].getHashedString(81), MainCanvas.WIDTH);
+		_tapToStart.prepareText(Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_START_KEYS), MainCanvas.WIDTH);
+		_tapToStart.prepareText(Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_START_TOUCH), MainCanvas.WIDTH);
 
 		// Must be set before createWorld, which places the columns from it.
 		_rectGameArea = _rectArea;

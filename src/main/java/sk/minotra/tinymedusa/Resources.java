@@ -23,8 +23,6 @@ public class Resources {
 	public static void initGraphicsDirs(int width, int height){
 		graphicsBaseDir = "/"+ width + "x" + height + "/";
 		graphicsDisplayDir = "/"+ width + "x" + height + "/";
-		graphicsBaseDir = "/"+ width + "x" + height + "/";
-		graphicsDisplayDir = "/"+ width + "x" + height + "/";
 	}
 	
 	/**
@@ -424,7 +422,7 @@ public class Resources {
 	 *************************************************/
 	public static final int _GFONT_MAIN = 0;
 
-	public static final int _GFONT_INSTURCTION = 1;
+	public static final int _GFONT_INSTRUCTION = 1;
 
 	public static final int _GFONT_GAME_OVER = 2;
 
@@ -3119,9 +3117,9 @@ public class Resources {
 				}
 				resGFonts[fontId] = createGFontMain(img);
 			break;
-			// _GFONT_INSTURCTION and _GFONT_GAME_OVER read the same image file. They pair it with
+			// _GFONT_INSTRUCTION and _GFONT_GAME_OVER read the same image file. They pair it with
 			// different character sets and width tables, and each load creates its own Image.
-			case Resources._GFONT_INSTURCTION:
+			case Resources._GFONT_INSTRUCTION:
 				imgName = graphicsBaseDir + "game-over-font.png";
 				img = createImage(imgName);
 				if (img==null){
@@ -3171,7 +3169,7 @@ public class Resources {
 	 *************************************************/
 	public static final int TEXT_MAIN = 0;
 	public static final int TEXT_MAIN_INSTRUCTIONS = 1;
-	public static final int TEXT_REALY_QUIT	= 2;
+	public static final int TEXT_REALLY_QUIT	= 2;
 	public static final int TEXT_MAIN_ENABLE_MUSIC = 5;
 	public static final int TEXT_MAIN_YES = 6;
 	public static final int TEXT_MAIN_NO = 7;
@@ -3243,15 +3241,15 @@ public class Resources {
 	public static final int TEXT_LAST_MESSAGE_SURPRISE = 74;
 	public static final int TEXT_LAST_MESSAGE_BONUS_FAIL = 75;
 	public static final int TEXT_LAST_MESSAGE_BONUS_OK = 76;
-	public static final int TEXT_INGAME_REALY_QUIT = 77;
+	public static final int TEXT_INGAME_REALLY_QUIT = 77;
 	public static final int TEXT_RESTART_QUESTIONS = 78;
 	public static final int TEXT_CONTR_TITLE = 79;
 	public static final int TEXT_START_KEYS = 80;
-	public static final int TEXT_START_TOCH = 81;
+	public static final int TEXT_START_TOUCH = 81;
 	public static final int TEXT_HARD = 82;
 	public static final int TEXT_BEST = 83;
 	/**
-	 * TEXT_EASY and TEXT_MEDIUM reuse the values of TEXT_START_KEYS and TEXT_START_TOCH, so each
+	 * TEXT_EASY and TEXT_MEDIUM reuse the values of TEXT_START_KEYS and TEXT_START_TOUCH, so each
 	 * pair shares one resTexts slot. Indices 3, 4, 55 and 84 have no name.
 	 */
 	public static final int TEXT_EASY = 80;

@@ -29,7 +29,7 @@ public class ScreenGame implements IScreen {
     private static final int STATUS_INSTRUCTIONS = 3;
     private static final int STATUS_TUTORIAL = 4;
     private static final int STATUS_RESTARTSCREEN = 5;
-    private static final int STATUS_REALY_QUIT = 6;
+    private static final int STATUS_REALLY_QUIT = 6;
     private static final int STATUS_MAIN_MENU = 7;
     private static final int COMP_ID_HINT = 0;
     private static final int COMP_ID_MENU = 1;
@@ -202,29 +202,35 @@ public class ScreenGame implements IScreen {
      */
     private void loadResources() {
         Image.setImageConfig(Bitmap.Config.ARGB_8888);
-        int[] _loadImages = new int[]{4, 5, 2, 6, 7};
-        Resources.loadImages(_loadImages);
-        int[] _loadSprites = new int[]{13, 18, 19, 12, 23, 24, 25, 29, 26, 27, 28, 30, 20, 21, 22, 4};
-        Resources.loadSprites(_loadSprites);
-        int[] _loadGFonts = new int[]{0, 2, 1, 3};
-        Resources.loadGFonts(_loadGFonts);
-        Resources.loadText(0);
+        Resources.loadImages(new int[]{Resources._IMG_GAME_BG, Resources._IMG_GAME_OVER_BG, Resources._IMG_MENU_LOGO,
+                Resources._IMG_BUTTON, Resources._IMG_BUTTON_SELECTOR});
+        Resources.loadSprites(new int[]{Resources._SPR_ARROWS, Resources._SPR_CHARACTER_MEDUSA_1,
+                Resources._SPR_CHARACTER_MEDUSA_2, Resources._SPR_ICONS_FK, Resources._SPR_CORAL_HORIZONTAL_BLANK_1,
+                Resources._SPR_CORAL_HORIZONTAL_BLANK_2, Resources._SPR_CORAL_HORIZONTAL_BLANK_3,
+                Resources._SPR_CORAL_HORIZONTAL_BLANK_4, Resources._SPR_CORAL_HORIZONTAL_CORNER_1,
+                Resources._SPR_CORAL_HORIZONTAL_CORNER_2, Resources._SPR_CORAL_HORIZONTAL_CORNER_3,
+                Resources._SPR_CORAL_HORIZONTAL_CORNER_4, Resources._SPR_CORAL_VERTICAL_1, Resources._SPR_CORAL_VERTICAL_2,
+                Resources._SPR_CORAL_VERTICAL_3, Resources._SPR_WINDOW});
+        Resources.loadGFonts(new int[]{Resources._GFONT_MAIN, Resources._GFONT_GAME_OVER, Resources._GFONT_INSTRUCTION,
+                Resources._GFONT_NUMBERS});
+        Resources.loadText(Resources.TEXT_MAIN);
 
-        Resources.loadImages(new int[]{3, 4});
-        Image gb =  Resources.resImgs[3];
-        gb.setImageConfig(Bitmap.Config.ARGB_8888);
-        
-        gb = Resources.resImgs[4];
-        gb.setImageConfig(Bitmap.Config.ARGB_8888);
+        Resources.loadImages(new int[]{Resources._IMG_MENU_BG, Resources._IMG_GAME_BG});
+        Image.setImageConfig(Bitmap.Config.ARGB_8888);
     }
 
     private void freeResources() {
-        int[] _loadImages = new int[]{5, 2, 6, 7};
-        Resources.freeImages(_loadImages);
-        int[] _loadSprites = new int[]{13, 18, 19, 12, 23, 24, 25, 29, 26, 27, 28, 30, 20, 21, 22, 4};
-        Resources.freeSprites(_loadSprites);
-        int[] _loadGFonts = new int[]{0, 2, 1, 3};
-        Resources.freeGFonts(_loadGFonts);
+        Resources.freeImages(new int[]{Resources._IMG_GAME_OVER_BG, Resources._IMG_MENU_LOGO, Resources._IMG_BUTTON,
+                Resources._IMG_BUTTON_SELECTOR});
+        Resources.freeSprites(new int[]{Resources._SPR_ARROWS, Resources._SPR_CHARACTER_MEDUSA_1,
+                Resources._SPR_CHARACTER_MEDUSA_2, Resources._SPR_ICONS_FK, Resources._SPR_CORAL_HORIZONTAL_BLANK_1,
+                Resources._SPR_CORAL_HORIZONTAL_BLANK_2, Resources._SPR_CORAL_HORIZONTAL_BLANK_3,
+                Resources._SPR_CORAL_HORIZONTAL_BLANK_4, Resources._SPR_CORAL_HORIZONTAL_CORNER_1,
+                Resources._SPR_CORAL_HORIZONTAL_CORNER_2, Resources._SPR_CORAL_HORIZONTAL_CORNER_3,
+                Resources._SPR_CORAL_HORIZONTAL_CORNER_4, Resources._SPR_CORAL_VERTICAL_1, Resources._SPR_CORAL_VERTICAL_2,
+                Resources._SPR_CORAL_VERTICAL_3, Resources._SPR_WINDOW});
+        Resources.freeGFonts(new int[]{Resources._GFONT_MAIN, Resources._GFONT_GAME_OVER, Resources._GFONT_INSTRUCTION,
+                Resources._GFONT_NUMBERS});
     }
 
     /**
@@ -239,27 +245,27 @@ public class ScreenGame implements IScreen {
      * Initialize all images used on game screen
      */
     private void initImages() {
-        _imgGameLogo = Resources.resImgs[2];
-        _imgMenuBg = Resources.resImgs[4];
-        _imgGameOver = Resources.resImgs[5];
-        _imgButton = Resources.resImgs[6];
-        _imgButtonSelector = Resources.resImgs[7];
+        _imgGameLogo = Resources.resImgs[Resources._IMG_MENU_LOGO];
+        _imgMenuBg = Resources.resImgs[Resources._IMG_GAME_BG];
+        _imgGameOver = Resources.resImgs[Resources._IMG_GAME_OVER_BG];
+        _imgButton = Resources.resImgs[Resources._IMG_BUTTON];
+        _imgButtonSelector = Resources.resImgs[Resources._IMG_BUTTON_SELECTOR];
     }
 
     private void initSprites() {
-        _sprArrows = Resources.resSprs[13];
-        _sprIconsFk = Resources.resSprs[12];
-        _sprWindow = Resources.resSprs[4];
+        _sprArrows = Resources.resSprs[Resources._SPR_ARROWS];
+        _sprIconsFk = Resources.resSprs[Resources._SPR_ICONS_FK];
+        _sprWindow = Resources.resSprs[Resources._SPR_WINDOW];
     }
 
     public void initTxt() {
-        Resources.loadText(0);
-        _ptMenuItem = new PreparedText(Resources.resGFonts[1]);
-        _ptInstruction = new PreparedText(Resources.resGFonts[0]);
-        _ptMenuItem = new PreparedText(Resources.resGFonts[0]);
-        _ptActualScore = new PreparedText(Resources.resGFonts[3]);
-        bestScore = new PreparedText(Resources.resGFonts[0]);
-        navigationKeysBB = new PreparedText(Resources.resGFonts[1]);
+        Resources.loadText(Resources.TEXT_MAIN);
+        _ptMenuItem = new PreparedText(Resources.resGFonts[Resources._GFONT_INSTRUCTION]);
+        _ptInstruction = new PreparedText(Resources.resGFonts[Resources._GFONT_MAIN]);
+        _ptMenuItem = new PreparedText(Resources.resGFonts[Resources._GFONT_MAIN]);
+        _ptActualScore = new PreparedText(Resources.resGFonts[Resources._GFONT_NUMBERS]);
+        bestScore = new PreparedText(Resources.resGFonts[Resources._GFONT_MAIN]);
+        navigationKeysBB = new PreparedText(Resources.resGFonts[Resources._GFONT_INSTRUCTION]);
     }
 
     /**
@@ -302,17 +308,17 @@ public class ScreenGame implements IScreen {
         _animationSequence[STATUS_INSTRUCTIONS][9] = -1;
         _animationSequence[STATUS_INSTRUCTIONS][10] = -1;
 
-        _animationSequence[STATUS_REALY_QUIT][0] = 8;
-        _animationSequence[STATUS_REALY_QUIT][1] = 9;
-        _animationSequence[STATUS_REALY_QUIT][2] = 16;
-        _animationSequence[STATUS_REALY_QUIT][3] = 17;
-        _animationSequence[STATUS_REALY_QUIT][4] = 5;
-        _animationSequence[STATUS_REALY_QUIT][5] = 13;
-        _animationSequence[STATUS_REALY_QUIT][6] = 11;
-        _animationSequence[STATUS_REALY_QUIT][7] = 12;
-        _animationSequence[STATUS_REALY_QUIT][8] = -1;
-        _animationSequence[STATUS_REALY_QUIT][9] = -1;
-        _animationSequence[STATUS_REALY_QUIT][10] = -1;
+        _animationSequence[STATUS_REALLY_QUIT][0] = 8;
+        _animationSequence[STATUS_REALLY_QUIT][1] = 9;
+        _animationSequence[STATUS_REALLY_QUIT][2] = 16;
+        _animationSequence[STATUS_REALLY_QUIT][3] = 17;
+        _animationSequence[STATUS_REALLY_QUIT][4] = 5;
+        _animationSequence[STATUS_REALLY_QUIT][5] = 13;
+        _animationSequence[STATUS_REALLY_QUIT][6] = 11;
+        _animationSequence[STATUS_REALLY_QUIT][7] = 12;
+        _animationSequence[STATUS_REALLY_QUIT][8] = -1;
+        _animationSequence[STATUS_REALLY_QUIT][9] = -1;
+        _animationSequence[STATUS_REALLY_QUIT][10] = -1;
 
         _animationSequence[STATUS_RESTARTSCREEN][0] = 8;
         _animationSequence[STATUS_RESTARTSCREEN][1] = 9;
@@ -475,10 +481,10 @@ public class ScreenGame implements IScreen {
 
     private void prepareTxt() {
         initTxt();
-        String instruText = Resources.resTexts[0].getHashedString(1);
+        String instruText = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_MAIN_INSTRUCTIONS);
         // The trailing blank lines add to getTextHeight and so extend how far the instructions can
         // scroll down.
-        String navigationKeys = Resources.resTexts[0].getHashedString(17) + "\n\n\n\n" + "\n\n\n\n";
+        String navigationKeys = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_CONTROLS_TOUCH_1) + "\n\n\n\n" + "\n\n\n\n";
         String text = instruText + "\n\n" + navigationKeys;
         _ptInstruction.prepareText(text, rectText.width);
         _ptInstruction.setLineHeightCorrection(-2);
@@ -588,7 +594,7 @@ public class ScreenGame implements IScreen {
     }
 
     private void calculatePositions() {
-        int _itemHeight = Resources.resGFonts[0].getHeight();
+        int _itemHeight = Resources.resGFonts[Resources._GFONT_MAIN].getHeight();
         int _itemWidth = _WIDTH;
         int _horizontalCenter = _WIDTH >> 1;
         int _verticalCenter = (_HEIGHT >> 1) - (_itemHeight << 1);
@@ -597,7 +603,7 @@ public class ScreenGame implements IScreen {
         int rectTextOffsetY = _sprIconsFk.getHeight();
         rectPanel = new Rectangle(0, rectPanelY,
                 _WIDTH, _HEIGHT - rectPanelY);
-        int _iWallWidth = Resources.resSprs[23].getWidth();
+        int _iWallWidth = Resources.resSprs[Resources._SPR_CORAL_HORIZONTAL_BLANK_1].getWidth();
         // The game area is a whole number of wall tiles, centred horizontally. For example, width
         // 240 with a 32 px wall gives an offset of 8 and a width of 224.
         int _gaOffset = (_WIDTH % _iWallWidth)>>1;
@@ -793,7 +799,7 @@ public class ScreenGame implements IScreen {
                 scrollUP = true;
                 scrollDOWN = true;
             } else {
-                textOffsetY -= Resources.resGFonts[0].getHeight() >> 1;
+                textOffsetY -= Resources.resGFonts[Resources._GFONT_MAIN].getHeight() >> 1;
                 scrollUP = true;
                 scrollDOWN = true;
             }
@@ -814,7 +820,7 @@ public class ScreenGame implements IScreen {
                 scrollUP = true;
                 scrollDOWN = true;
             } else {
-                textOffsetY += Resources.resGFonts[0].getHeight() >> 1;
+                textOffsetY += Resources.resGFonts[Resources._GFONT_MAIN].getHeight() >> 1;
                 scrollUP = true;
                 scrollDOWN = true;
             }
@@ -950,7 +956,7 @@ public class ScreenGame implements IScreen {
             case STATUS_RESTARTSCREEN:
 paintMessage(g);
                 break;
-            case STATUS_REALY_QUIT:
+            case STATUS_REALLY_QUIT:
 paintMessage(g);
                 break;
         }
@@ -979,20 +985,20 @@ paintMessage(g);
      * Text is prepared again on every paint, so changes in score or best score appear at once.
      */
     private void paintMessage(Graphics g) {
-        if (status == STATUS_REALY_QUIT) {
+        if (status == STATUS_REALLY_QUIT) {
             paintWindow(g, _rectDialog);
-            _ptMenuItem.prepareText(Resources.resTexts[0].getHashedString(77), rectText.width);
+            _ptMenuItem.prepareText(Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_INGAME_REALLY_QUIT), rectText.width);
             _ptMenuItem.drawText(g, rectText, _ptMenuItem.getTextHeight() >> 1, 96);
         } else if (status == STATUS_RESTARTSCREEN) {
             g.drawImage(_imgGameOver, rectText.getCenterX(), rectText.getCenterY(), 96);
-            _ptMenuItem.prepareText(Resources.resTexts[0].getHashedString(78), rectText.width);
+            _ptMenuItem.prepareText(Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_RESTART_QUESTIONS), rectText.width);
             _ptMenuItem.drawText(g, rectText, _ptMenuItem.getTextHeight() >> 1, 96);
         }else if (status == STATUS_RESULTDIALOG) {
             g.drawImage(_imgGameOver, rectText.getCenterX(), rectText.getCenterY(), 96);
 
-            String gameOverTxt = Resources.resTexts[0].getHashedString(13);
-            String scoreTxt = "\n" + Resources.resTexts[0].getHashedString(10) + " : " + RMSObjects.game.getScore()
-                    + "\n" + Resources.resTexts[0].getHashedString(83) + ": " + bestScoreSave;
+            String gameOverTxt = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_GAMEOVER);
+            String scoreTxt = "\n" + Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_SCORE) + " : " + RMSObjects.game.getScore()
+                    + "\n" + Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BEST) + ": " + bestScoreSave;
             _ptMenuItem.prepareText(gameOverTxt, rectText.width);
             _ptMenuItem.drawText(g, rectText, _ptMenuItem.getTextHeight() + (_ptMenuItem.getTextHeight() >> 1), 96);
             bestScore.prepareText(scoreTxt, rectText.width);
@@ -1078,7 +1084,7 @@ paintMessage(g);
             _sprIconsFk.setPosition(rectLeftFk.x,
                     rectLeftFk.y);
             _sprIconsFk.paint(g);
-        } else if (status == STATUS_REALY_QUIT) {
+        } else if (status == STATUS_REALLY_QUIT) {
             _sprIconsFk.setFrame(4);
             _sprIconsFk.setPosition(rectRightFk.x,
                     rectRightFk.y);
@@ -1147,17 +1153,17 @@ paintMessage(g);
     private String getButtonName(int _idx) {
         String _name = "NAN";
         if (_idx == COMP_ID_RESTART) {
-            _name = Resources.resTexts[0].getHashedString(25);
+            _name = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_RESTART);
         } else if (_idx == COMP_ID_INSTRUCTION) {
-            _name = Resources.resTexts[0].getHashedString(22);
+            _name = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_INSTRUCT);
         } else if (_idx == COMP_ID_MAINMENU) {
-            _name = Resources.resTexts[0].getHashedString(19);
+            _name = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_MENU);
         }else if (_idx == COMP_ID_SOUNDS) {
             // The Sound label shows the current sound state, so it changes right after a toggle.
             if (MainCanvas.soundManager.IsSoundOn()) {
-                _name = Resources.resTexts[0].getHashedString(26);
+                _name = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_ON);
             } else {
-                _name = Resources.resTexts[0].getHashedString(27);
+                _name = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_OFF);
             }
         }
         return _name;
@@ -1296,7 +1302,7 @@ paintMessage(g);
                     startAnimation(true, STATUS_INGAMEMENU);
                 }
                 break;
-            case STATUS_REALY_QUIT:
+            case STATUS_REALLY_QUIT:
                 if (Keys.isFKLeftCode(keyCode)) {
                     startMenuScreen();
                 } else if (Keys.isFKRightCode(keyCode)) {
@@ -1362,7 +1368,7 @@ paintMessage(g);
                 } else if (Keys.isActionGeneratedByKey(2, keyCode)) {
                     selectedCompId = COMP_ID_RESTART;
                 } else if (Keys.isActionGeneratedByKey(5, keyCode)) {
-                    startAnimation(true, STATUS_REALY_QUIT);
+                    startAnimation(true, STATUS_REALLY_QUIT);
                 }
                 break;
             case COMP_ID_INSTRUCTION:
@@ -1496,7 +1502,7 @@ paintMessage(g);
     private boolean existComponentInState(int i, int status) {
         if (status == STATUS_GAME) {
             return i == COMP_ID_MENU;
-        } else if (status == STATUS_REALY_QUIT) {
+        } else if (status == STATUS_REALLY_QUIT) {
             return i == COMP_ID_MENU || i == COMP_ID_HINT;
         } else if (status == STATUS_INGAMEMENU) {
             return i == COMP_ID_HINT || i == COMP_ID_MENU || i == COMP_ID_RESUME || i == COMP_ID_RESTART || i == COMP_ID_SOUNDS || i == COMP_ID_INSTRUCTION || i == COMP_ID_MAINMENU;
@@ -1582,7 +1588,7 @@ paintMessage(g);
             scrollUP = true;
             scrollDOWN = true;
         } else {
-            textOffsetY -= Resources.resGFonts[0].getHeight() >> 1;
+            textOffsetY -= Resources.resGFonts[Resources._GFONT_MAIN].getHeight() >> 1;
             scrollUP = true;
             scrollDOWN = true;
         }
@@ -1603,7 +1609,7 @@ paintMessage(g);
             scrollUP = true;
             scrollDOWN = true;
         } else {
-            textOffsetY += Resources.resGFonts[0].getHeight() >> 1;
+            textOffsetY += Resources.resGFonts[Resources._GFONT_MAIN].getHeight() >> 1;
             scrollUP = true;
             scrollDOWN = true;
         }

@@ -184,26 +184,24 @@ public class ScreenMenu implements IScreen {
         // Images.
         Image.setImageConfig(Bitmap.Config.ARGB_8888);
         // The image config is set first so these images decode as ARGB_8888 bitmaps.
-        Resources.loadImages(new int[]{3, 4, 8, 2, 6, 7, 5});
-        Resources.loadSprites(new int[]{13, 12, 4});
-        Resources.loadGFont(0);
-        Resources.loadGFont(1);
-        Resources.loadText(0);
+        Resources.loadImages(new int[]{Resources._IMG_MENU_BG, Resources._IMG_GAME_BG, Resources._IMG_INLOGIC_LOGO_WHITE,
+                Resources._IMG_MENU_LOGO, Resources._IMG_BUTTON, Resources._IMG_BUTTON_SELECTOR, Resources._IMG_GAME_OVER_BG});
+        Resources.loadSprites(new int[]{Resources._SPR_ARROWS, Resources._SPR_ICONS_FK, Resources._SPR_WINDOW});
+        Resources.loadGFont(Resources._GFONT_MAIN);
+        Resources.loadGFont(Resources._GFONT_INSTRUCTION);
+        Resources.loadText(Resources.TEXT_MAIN);
         
-        Image _img = Resources.resImgs[3];
-        Image.setImageConfig(Bitmap.Config.ARGB_8888);
-        _img = Resources.resImgs[4];
-        Image.setImageConfig(Bitmap.Config.ARGB_8888);
         Image.setImageConfig(Bitmap.Config.ARGB_8888);
     }
 
     private void freeResources() {
-        // Images 2, 3 and 4 and text 0 are loaded but not freed here, so they stay in Resources
-        // after this screen hides.
-        Resources.freeImages(new int[]{8, 6, 7, 5});
-        Resources.freeSprites(new int[]{13, 12, 4});
-        Resources.freeGFont(0);
-        Resources.freeGFont(1);
+        // The logo, both backgrounds and the texts are loaded but not freed here, so they stay in
+        // Resources after this screen hides.
+        Resources.freeImages(new int[]{Resources._IMG_INLOGIC_LOGO_WHITE, Resources._IMG_BUTTON,
+                Resources._IMG_BUTTON_SELECTOR, Resources._IMG_GAME_OVER_BG});
+        Resources.freeSprites(new int[]{Resources._SPR_ARROWS, Resources._SPR_ICONS_FK, Resources._SPR_WINDOW});
+        Resources.freeGFont(Resources._GFONT_MAIN);
+        Resources.freeGFont(Resources._GFONT_INSTRUCTION);
     }
 
     private void initDimensions() {
@@ -212,27 +210,27 @@ public class ScreenMenu implements IScreen {
     }
 
     private void initImages() {
-        _imgGameLogo = Resources.resImgs[2];
-        _imgCorpLogo = Resources.resImgs[8];
-        _imgMenuBg = Resources.resImgs[3];
-        _imgButton = Resources.resImgs[6];
-        _imgButtonSelector = Resources.resImgs[7];
-        _imgWindow = Resources.resImgs[5];
+        _imgGameLogo = Resources.resImgs[Resources._IMG_MENU_LOGO];
+        _imgCorpLogo = Resources.resImgs[Resources._IMG_INLOGIC_LOGO_WHITE];
+        _imgMenuBg = Resources.resImgs[Resources._IMG_MENU_BG];
+        _imgButton = Resources.resImgs[Resources._IMG_BUTTON];
+        _imgButtonSelector = Resources.resImgs[Resources._IMG_BUTTON_SELECTOR];
+        _imgWindow = Resources.resImgs[Resources._IMG_GAME_OVER_BG];
     }
 
     private void initSprites() {
-        _sprArrows = Resources.resSprs[13];
-        _sprIconsFk = Resources.resSprs[12];
-        _sprWindow = Resources.resSprs[4];
+        _sprArrows = Resources.resSprs[Resources._SPR_ARROWS];
+        _sprIconsFk = Resources.resSprs[Resources._SPR_ICONS_FK];
+        _sprWindow = Resources.resSprs[Resources._SPR_WINDOW];
     }
 
     public void initTxt() {
         // Main Menu items text
-        _ptMnuItem = new PreparedText(Resources.resGFonts[0]);
-        _ptVersionOfGame = new PreparedText(Resources.resGFonts[0]);
-        _ptInstruction = new PreparedText(Resources.resGFonts[0]);
-        _ptNavigationKeysBB = new PreparedText(Resources.resGFonts[1]);
-        _ptDifficulty = new PreparedText(Resources.resGFonts[0]);
+        _ptMnuItem = new PreparedText(Resources.resGFonts[Resources._GFONT_MAIN]);
+        _ptVersionOfGame = new PreparedText(Resources.resGFonts[Resources._GFONT_MAIN]);
+        _ptInstruction = new PreparedText(Resources.resGFonts[Resources._GFONT_MAIN]);
+        _ptNavigationKeysBB = new PreparedText(Resources.resGFonts[Resources._GFONT_INSTRUCTION]);
+        _ptDifficulty = new PreparedText(Resources.resGFonts[Resources._GFONT_MAIN]);
     }
 
     private void initAnimationSequences() {
@@ -410,9 +408,9 @@ public class ScreenMenu implements IScreen {
             _iMode = 0;
         }
 
-        _imgGameLogo = Resources.resImgs[2];
+        _imgGameLogo = Resources.resImgs[Resources._IMG_MENU_LOGO];
         
-        _imgMenuBg = Resources.resImgs[3];
+        _imgMenuBg = Resources.resImgs[Resources._IMG_MENU_BG];
         _iColorBg = 0xEF6E58;
     }
 
@@ -423,9 +421,9 @@ public class ScreenMenu implements IScreen {
             _iMode = 0;
         }
 
-        _imgGameLogo = Resources.resImgs[2];
+        _imgGameLogo = Resources.resImgs[Resources._IMG_MENU_LOGO];
 
-        _imgMenuBg = Resources.resImgs[3];
+        _imgMenuBg = Resources.resImgs[Resources._IMG_MENU_BG];
         _iColorBg = 0xEF6E58;
     }
 
@@ -451,11 +449,11 @@ public class ScreenMenu implements IScreen {
 
     public void prepareTxt() {
         textOffsetY = 0;
-        String sControls = Resources.resTexts[0].getHashedString(17);
+        String sControls = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_CONTROLS_TOUCH_1);
         // Version line is the app name upper-cased, a comma, then the version, wrapped to the
         // panel width.
         _ptVersionOfGame.prepareText(X.singleton.getAppProperty("MIDlet-Name").toUpperCase() + ", " + X.singleton.getAppProperty("MIDlet-Version"), rectPanel.width);
-        _ptInstruction.prepareText(Resources.resTexts[0].getHashedString(1)+"\n\n"
+        _ptInstruction.prepareText(Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_MAIN_INSTRUCTIONS)+"\n\n"
 				+ sControls
 				+ "\n\n",
                 rectText.width);
@@ -478,13 +476,13 @@ public class ScreenMenu implements IScreen {
 
     private void calculatePositions() {
         // Main Menu Items position.
-        int _heightOfFont = Resources.resGFonts[0].getHeight();
+        int _heightOfFont = Resources.resGFonts[Resources._GFONT_MAIN].getHeight();
         int _posX = _WIDTH;
 		int _halfScreenWidth = _WIDTH >> 1;
         int _posY = (_HEIGHT >> 1) - (_heightOfFont << 1);
 
         if (_sprWindow == null) {
-            _sprWindow = Resources.resSprs[4];
+            _sprWindow = Resources.resSprs[Resources._SPR_WINDOW];
         }
         int _spriteIconsOffX = _sprIconsFk.getWidth();
         int _spriteIconsOffY = _sprIconsFk.getHeight();
@@ -807,7 +805,7 @@ public class ScreenMenu implements IScreen {
 
     private void paintQuit(Graphics g) {
         // Shares _ptVersionOfGame with the About screen, so it is re-prepared on each paint.
-        _ptVersionOfGame.prepareText(Resources.resTexts[0].getHashedString(2), rectText.width);
+        _ptVersionOfGame.prepareText(Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_REALLY_QUIT), rectText.width);
         g.drawImage(_imgWindow, rectText.getCenterX(), rectText.getCenterY(), 96);
         _ptVersionOfGame.drawText(g, rectText, 0, 96);
     }
@@ -885,13 +883,13 @@ public class ScreenMenu implements IScreen {
      * Slot 2 is labelled by the sound state. Any index other than 0 to 3 gives the literal "NAN".
      */
     private String getButtonName(int _idx) {
-		return _idx == 0 ? Resources.resTexts[0].getHashedString(21)// menu_start
-                : _idx == 1 ? Resources.resTexts[0].getHashedString(22) // control_info
-                : _idx == 3 ? Resources.resTexts[0].getHashedString(23) // about
+		return _idx == 0 ? Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_NEW_GAME)// menu_start
+                : _idx == 1 ? Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_INSTRUCT) // control_info
+                : _idx == 3 ? Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_ABOUT) // about
                 : _idx == 2 ?
                     MainCanvas.soundManager.IsSoundOn() ? 
-                        Resources.resTexts[0].getHashedString(26) // sound_on
-                            : Resources.resTexts[0].getHashedString(27) // sound_off
+                        Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_ON) // sound_on
+                            : Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_OFF) // sound_off
                         : "NAN";
     }
 
@@ -1160,7 +1158,7 @@ public class ScreenMenu implements IScreen {
                     scrollUP = true;
                     scrollDOWN = true;
                 } else {
-                    textOffsetY -= (Resources.resGFonts[0].getHeight() >> 1);                    
+                    textOffsetY -= (Resources.resGFonts[Resources._GFONT_MAIN].getHeight() >> 1);                    
                     scrollUP = true;
                     scrollDOWN = true;
                 }
@@ -1177,7 +1175,7 @@ public class ScreenMenu implements IScreen {
                     scrollUP = true;
                     scrollDOWN = true;
                 } else {
-                    textOffsetY += (Resources.resGFonts[0].getHeight() >> 1);
+                    textOffsetY += (Resources.resGFonts[Resources._GFONT_MAIN].getHeight() >> 1);
                     scrollUP = true;
                     scrollDOWN = true;
                 }
@@ -1276,7 +1274,7 @@ public class ScreenMenu implements IScreen {
                     scrollUP = true;
                     scrollDOWN = true;
                 } else {
-                    textOffsetY -= (Resources.resGFonts[0].getHeight() >> 1);                    
+                    textOffsetY -= (Resources.resGFonts[Resources._GFONT_MAIN].getHeight() >> 1);                    
                     scrollUP = true;
                     scrollDOWN = true;
                 }
@@ -1293,7 +1291,7 @@ public class ScreenMenu implements IScreen {
                     scrollUP = true;
                     scrollDOWN = true;
                 } else {
-                    textOffsetY += (Resources.resGFonts[0].getHeight() >> 1);                    
+                    textOffsetY += (Resources.resGFonts[Resources._GFONT_MAIN].getHeight() >> 1);                    
                     scrollUP = true;
                     scrollDOWN = true;
                 }
