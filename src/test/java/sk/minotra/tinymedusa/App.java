@@ -114,7 +114,7 @@ class App {
 
 	/** The status the shown screen is in: ScreenMenu's screen or ScreenGame's status. */
 	int status() {
-		return (Integer) field(screen(), screen() instanceof ScreenGame ? "status" : "actualSceen");
+		return (Integer) field(screen(), screen() instanceof ScreenGame ? "status" : "actualScreen");
 	}
 
 	boolean musicPlaying() {

@@ -1,6 +1,7 @@
 package sk.minotra.tinymedusa.screen;
 
 import android.graphics.Bitmap;
+import android.view.KeyEvent;
 
 import java.util.Vector;
 
@@ -59,9 +60,9 @@ public class ScreenGame implements IScreen {
      */
     private Image _imgGameLogo;
     /**
-     * Reference to menu background image
+     * Reference to game background image
      */
-    private Image _imgMenuBg;
+    private Image _imgGameBg;
     
     private Image _imgGameOver;
     /**
@@ -246,7 +247,7 @@ public class ScreenGame implements IScreen {
      */
     private void initImages() {
         _imgGameLogo = Resources.resImgs[Resources._IMG_MENU_LOGO];
-        _imgMenuBg = Resources.resImgs[Resources._IMG_GAME_BG];
+        _imgGameBg = Resources.resImgs[Resources._IMG_GAME_BG];
         _imgGameOver = Resources.resImgs[Resources._IMG_GAME_OVER_BG];
         _imgButton = Resources.resImgs[Resources._IMG_BUTTON];
         _imgButtonSelector = Resources.resImgs[Resources._IMG_BUTTON_SELECTOR];
@@ -362,22 +363,22 @@ public class ScreenGame implements IScreen {
      */
     private void initAnimationComponents() {
         _animationComponents[0] = new AnimationComponent(mainCanvas,
-                rectItems[3],
+                rectItems[COMP_ID_RESTART],
                 _WIDTH,
                 _HEIGHT);
         _animationComponents[0].startShowAnimation(0);
         _animationComponents[1] = new AnimationComponent(mainCanvas,
-                rectItems[4],
+                rectItems[COMP_ID_SOUNDS],
                 _WIDTH,
                 _HEIGHT);
         _animationComponents[1].startShowAnimation(1);
         _animationComponents[2] = new AnimationComponent(mainCanvas,
-                rectItems[6],
+                rectItems[COMP_ID_INSTRUCTION],
                 _WIDTH,
                 _HEIGHT);
         _animationComponents[2].startShowAnimation(0);
         _animationComponents[3] = new AnimationComponent(mainCanvas,
-                rectItems[5],
+                rectItems[COMP_ID_MAINMENU],
                 _WIDTH,
                 _HEIGHT);
         _animationComponents[3].startShowAnimation(1);
@@ -472,7 +473,7 @@ public class ScreenGame implements IScreen {
      */
     private void freeGraphics() {
         _imgGameLogo = null;
-        _imgMenuBg = null;
+        _imgGameBg = null;
         _imgGameOver = null;
         _sprArrows = null;
         _sprIconsFk = null;
@@ -634,32 +635,32 @@ public class ScreenGame implements IScreen {
         int _iOffsetY = (_HEIGHT - _imgGameLogo.getWidth() - _sprIconsFk.getWidth()) >> 3 >> 4;
 
         int _drawYY = _imgGameLogo.getHeight() + _iOffsetY;
-        int newgPosX = (_WIDTH >> 1) - (_imgButton.getWidth() >> 1);
-        // Buttons are stacked top to bottom in the order RESTART (3), SOUNDS (4), INSTRUCTION (6),
-        // MAINMENU (5), each one button height plus the gap below the previous one.
-        rectItems[3] = new Rectangle(newgPosX, _drawYY,
+        int buttonPosX = (_WIDTH >> 1) - (_imgButton.getWidth() >> 1);
+        // Buttons are stacked top to bottom in the order RESTART, SOUNDS, INSTRUCTION, MAINMENU,
+        // each one button height plus the gap below the previous one.
+        rectItems[COMP_ID_RESTART] = new Rectangle(buttonPosX, _drawYY,
                 _imgButton.getWidth(),
                 _imgButton.getHeight());
         _drawYY += _imgButton.getHeight() + _iOffsetY;
-        rectItems[4] = new Rectangle(newgPosX, _drawYY,
+        rectItems[COMP_ID_SOUNDS] = new Rectangle(buttonPosX, _drawYY,
                 _imgButton.getWidth(),
                 _imgButton.getHeight());
         _drawYY += _imgButton.getHeight() + _iOffsetY;
-        rectItems[6] = new Rectangle(newgPosX, _drawYY,
+        rectItems[COMP_ID_INSTRUCTION] = new Rectangle(buttonPosX, _drawYY,
                 _imgButton.getWidth(),
                 _imgButton.getHeight());
         _drawYY += _imgButton.getHeight() + _iOffsetY;
-        rectItems[5] = new Rectangle(newgPosX, _drawYY,
+        rectItems[COMP_ID_MAINMENU] = new Rectangle(buttonPosX, _drawYY,
                 _imgButton.getWidth(),
                 _imgButton.getHeight());
 
-        // Index 0 (COMP_ID_HINT) is the left soft key and index 1 (COMP_ID_MENU) the right one, so
-        // touch hit-testing on rectItems covers them too.
-        rectItems[0] = rectLeftFk = new Rectangle(0, MainCanvas.HEIGHT - _sprIconsFk.getHeight(),
+        // COMP_ID_HINT is the left soft key and COMP_ID_MENU the right one, so touch hit-testing on
+        // rectItems covers them too.
+        rectItems[COMP_ID_HINT] = rectLeftFk = new Rectangle(0, MainCanvas.HEIGHT - _sprIconsFk.getHeight(),
                 _sprIconsFk.getWidth(),
                 _sprIconsFk.getHeight());
 
-        rectItems[1] = rectRightFk = new Rectangle(MainCanvas.WIDTH - _sprIconsFk.getWidth(),
+        rectItems[COMP_ID_MENU] = rectRightFk = new Rectangle(MainCanvas.WIDTH - _sprIconsFk.getWidth(),
                 MainCanvas.HEIGHT - _sprIconsFk.getHeight(),
                 _sprIconsFk.getWidth(),
                 _sprIconsFk.getHeight());
@@ -908,8 +909,8 @@ public class ScreenGame implements IScreen {
      * Status does not change here; it changes on the next update, so code that runs after this
      * call still sees the old status.
      */
-    private void startAnimation(boolean changeSequencem, int nextScreen) {
-        changeSequence = changeSequencem;
+    private void startAnimation(boolean changeSequence, int nextScreen) {
+        this.changeSequence = changeSequence;
         this.nextScreen = nextScreen;
         _sequence = _sequenceHide;
     }
@@ -947,7 +948,7 @@ public class ScreenGame implements IScreen {
                 break;
             case STATUS_INSTRUCTIONS:
                 paintWindow(g, _rectDialog);
-                paintInstrusctionTxt(g);
+                paintInstructionTxt(g);
                 paintArrows(g);
                 break;
             case STATUS_RESULTDIALOG:
@@ -964,7 +965,7 @@ paintMessage(g);
     }
 
     public void paintBackground(Graphics g) {
-        g.drawImage(_imgMenuBg,
+        g.drawImage(_imgGameBg,
                 (_WIDTH >> 1),
                 (_HEIGHT >> 1),
                 96);
@@ -976,7 +977,7 @@ paintMessage(g);
                 80);
     }
 
-    private void paintInstrusctionTxt(Graphics g) {
+    private void paintInstructionTxt(Graphics g) {
         _ptInstruction.drawText(g, rectText,
                 textOffsetY, 20);
     }
@@ -1252,7 +1253,7 @@ paintMessage(g);
                 if (Keys.isFKRightCode(keyCode)) {
                     setGameMenuStatus();
                 }
-                if (Keys.isFKLeftCode(keyCode) || keyCode == 8 || keyCode == 10 || keyCode == 16) {
+                if (Keys.isFKLeftCode(keyCode) || keyCode == KeyEvent.KEYCODE_1 || keyCode == KeyEvent.KEYCODE_3 || keyCode == KeyEvent.KEYCODE_9) {
                 }
 
                 if (Keys.isActionGeneratedByKey(3, keyCode)) {
@@ -1266,7 +1267,7 @@ paintMessage(g);
                 break;
             case STATUS_INGAMEMENU:
                 // Presses with these key codes do not reach menu navigation.
-                if (keyCode != 8 && keyCode != 10 && keyCode != 16 && keyCode != 14) {
+                if (keyCode != KeyEvent.KEYCODE_1 && keyCode != KeyEvent.KEYCODE_3 && keyCode != KeyEvent.KEYCODE_9 && keyCode != KeyEvent.KEYCODE_7) {
 
                     keyReleasedMenuGame(keyCode);
                 }
@@ -1275,7 +1276,7 @@ paintMessage(g);
                 keyReleasedResult(keyCode);
                 break;
             case STATUS_INSTRUCTIONS:
-                if (keyCode == 8 || keyCode == 10 || keyCode == 16 || keyCode == 14) {
+                if (keyCode == KeyEvent.KEYCODE_1 || keyCode == KeyEvent.KEYCODE_3 || keyCode == KeyEvent.KEYCODE_9 || keyCode == KeyEvent.KEYCODE_7) {
                 } else if (Keys.isFKRightCode(keyCode)) {
                     // Leaving the instructions resets the scroll so they open at the top next
                     // time, and returns the highlight to the Instruction button.
@@ -1483,9 +1484,9 @@ paintMessage(g);
                                 break;
                             default:
 
-                                // Any other button presses key 12, and pointerReleased releases it
+                                // Any other button presses key 5, and pointerReleased releases it
                                 // through keyReleased so it goes through the menu handling.
-                                Keys.keyPressed(12);
+                                Keys.keyPressed(KeyEvent.KEYCODE_5);
                                 mainCanvas.repaint();
                                 break;
                         }
@@ -1538,7 +1539,7 @@ paintMessage(g);
 
     /**
      * Any release on the tutorial starts the game. In a running game, releases inside the game
-     * area go to the game. Otherwise the pending soft-key or key-12 release is delivered.
+     * area go to the game. Otherwise the pending soft-key or key-5 release is delivered.
      */
     public void pointerReleased(int x, int y) {
         if (status == STATUS_TUTORIAL) {
@@ -1552,7 +1553,7 @@ paintMessage(g);
                         keyReleased(-6);
                         Keys.keyReleased(-6);
                     }
-                    // The left soft-key path returns here, so the key-12 release and the menu
+                    // The left soft-key path returns here, so the key-5 release and the menu
                     // reset below are skipped.
                     return;
                 case COMP_ID_MENU:
@@ -1567,9 +1568,9 @@ paintMessage(g);
                 default:
                     break;
             }
-            if (Keys.isKeyPressed(12)) {
-                keyReleased(12);
-                Keys.keyReleased(12);
+            if (Keys.isKeyPressed(KeyEvent.KEYCODE_5)) {
+                keyReleased(KeyEvent.KEYCODE_5);
+                Keys.keyReleased(KeyEvent.KEYCODE_5);
             }
             // Setting COMP_ID_MENU after a touch in the menu leaves none of the four buttons
             // highlighted.

@@ -1,6 +1,7 @@
 package sk.minotra.tinymedusa.screen;
 
 import android.graphics.Bitmap;
+import android.view.KeyEvent;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -16,6 +17,7 @@ import sk.minotra.tinymedusa.Sounds;
 import sk.minotra.tinymedusa.X;
 import sk.minotra.tinymedusa.text.PreparedText;
 import sk.minotra.tinymedusa.util.Keys;
+import sk.minotra.tinymedusa.util.Rectangle;
 
 /**
  * Menu screen that draws the main menu, instructions, about and quit screens over one background.
@@ -26,19 +28,19 @@ public class ScreenMenu implements IScreen {
     //Animation Panel Components
     public static final int COMP_ID_PLAY = 0;
     public static final int COMP_ID_INSTRUCTIONS = 1;
-    public static final int COMP_ID_SCORE = 2;
+    public static final int COMP_ID_SOUND = 2;
     public static final int COMP_ID_ABOUT = 3;
     public static final int COMP_ID_SETTINGS = 4;
     public static final int COMP_ID_QUIT = 5;
     public static final int COMP_ID_OPTIONS = 6;
-    public static final int COMP_ID_RIGHT_FK = 7;
-    public static final int COMP_ID_LEFT_FK = 8;
+    public static final int COMP_ID_LEFT_FK = 7;
+    public static final int COMP_ID_RIGHT_FK = 8;
     public static final int COMP_ID_MODE = 9;
     public static final int COMP_ID_NONE = 10;
     //Static Menu Text
     public static final int COMP_ID_PLAY_TXT = 0;
     public static final int COMP_ID_INSTRUCTIONS_TXT = 1;
-    public static final int COMP_ID_SCORE_TXT = 2;
+    public static final int COMP_ID_SOUND_TXT = 2;
     public static final int COMP_ID_ABOUT_TXT = 3;
     public static final int COMP_ID_NONE_TXT = 6;
     private static final int SCREEN_MAIN_MENU = 0;
@@ -59,10 +61,10 @@ public class ScreenMenu implements IScreen {
     private static int _HEIGHT = 0;
     private static int _totalRowTiles = 0;
     private static int _totalColTiles = 0;
-    private int actualSceen = 0;
+    private int actualScreen = 0;
     private int nextScreen;
-    private sk.minotra.tinymedusa.util.Rectangle[] rectItems = new sk.minotra.tinymedusa.util.Rectangle[TOTAL_COMP_IDS];
-    private sk.minotra.tinymedusa.util.Rectangle[] rectItems_TXT = new sk.minotra.tinymedusa.util.Rectangle[TOTAL_COMP_IDS_TXT];
+    private Rectangle[] rectItems = new Rectangle[TOTAL_COMP_IDS];
+    private Rectangle[] rectItems_TXT = new Rectangle[TOTAL_COMP_IDS_TXT];
     /**
      * One row per SCREEN_* value. Each row lists _animationComponents indexes to update, with -1
      * for an empty slot. Rows not filled in initAnimationSequences stay all 0.
@@ -82,12 +84,12 @@ public class ScreenMenu implements IScreen {
     boolean interrupted = false;
     int cycleCounter = 25;
     boolean pressed = false;
-    private sk.minotra.tinymedusa.util.Rectangle _rectDialog;
-    private sk.minotra.tinymedusa.util.Rectangle _rectAboutDialog;
-    private sk.minotra.tinymedusa.util.Rectangle _rectLeftArrow;
-    private sk.minotra.tinymedusa.util.Rectangle _rectRightArrow;
-    private sk.minotra.tinymedusa.util.Rectangle _rectLeftFk;
-    private sk.minotra.tinymedusa.util.Rectangle _rectRightFk;
+    private Rectangle _rectDialog;
+    private Rectangle _rectAboutDialog;
+    private Rectangle _rectLeftArrow;
+    private Rectangle _rectRightArrow;
+    private Rectangle _rectLeftFk;
+    private Rectangle _rectRightFk;
     private int musicControler = 0;
     private int _iOffsetX;
     private int _iFinalHeight;
@@ -115,17 +117,17 @@ public class ScreenMenu implements IScreen {
     PreparedText _ptNavigationKeysBB;
     PreparedText _ptDifficulty;
     // Rectangles
-    private sk.minotra.tinymedusa.util.Rectangle _rectTopBig;
-    private sk.minotra.tinymedusa.util.Rectangle _rectTopLittle;
+    private Rectangle _rectTopBig;
+    private Rectangle _rectTopLittle;
     PreparedText title;
-    private sk.minotra.tinymedusa.util.Rectangle rectTitle;
+    private Rectangle rectTitle;
     // Rectangles TXT
-    private sk.minotra.tinymedusa.util.Rectangle rectPanel;
-    private sk.minotra.tinymedusa.util.Rectangle rectDialog;
-    private sk.minotra.tinymedusa.util.Rectangle rectBB_MENU;
-    private sk.minotra.tinymedusa.util.Rectangle rectBB_BACK;
-    private sk.minotra.tinymedusa.util.Rectangle rectText;
-    private sk.minotra.tinymedusa.util.Rectangle rectTopLittleTXT;
+    private Rectangle rectPanel;
+    private Rectangle rectDialog;
+    private Rectangle rectBB_MENU;
+    private Rectangle rectBB_BACK;
+    private Rectangle rectText;
+    private Rectangle rectTopLittleTXT;
     private boolean releasedTouch = false;
     private int selection;
     private int selectedCompId;
@@ -146,7 +148,7 @@ public class ScreenMenu implements IScreen {
         if (MainCanvas.soundManager.IsSoundOn()) {
             MainCanvas.soundManager.Play(Sounds.MUSIC_MENU, -1);
         }
-        this.actualSceen = SCREEN_MAIN_MENU;
+        this.actualScreen = SCREEN_MAIN_MENU;
         this.mainCanvas = mainCanvas;
         // Must follow the mainCanvas assignment. The sizes go into static fields shared by every
         // instance.
@@ -237,10 +239,10 @@ public class ScreenMenu implements IScreen {
         // Main Menu Screen
         _animationSequence[SCREEN_MAIN_MENU][0] = COMP_ID_PLAY;
         _animationSequence[SCREEN_MAIN_MENU][1] = COMP_ID_INSTRUCTIONS;
-        _animationSequence[SCREEN_MAIN_MENU][2] = COMP_ID_SCORE;
+        _animationSequence[SCREEN_MAIN_MENU][2] = COMP_ID_SOUND;
         _animationSequence[SCREEN_MAIN_MENU][3] = COMP_ID_ABOUT;
         _animationSequence[SCREEN_MAIN_MENU][4] = COMP_ID_SETTINGS;
-        _animationSequence[SCREEN_MAIN_MENU][5] = COMP_ID_LEFT_FK;
+        _animationSequence[SCREEN_MAIN_MENU][5] = COMP_ID_RIGHT_FK;
         _animationSequence[SCREEN_MAIN_MENU][6] = -1;
         _animationSequence[SCREEN_MAIN_MENU][7] = -1;
         _animationSequence[SCREEN_MAIN_MENU][8] = -1;
@@ -262,7 +264,7 @@ public class ScreenMenu implements IScreen {
         _animationSequence[SCREEN_OPTIONS][10] = -1;
         // Instruction Screen
         _animationSequence[SCREEN_INSTRUCTIONS][0] = 6;
-        _animationSequence[SCREEN_INSTRUCTIONS][1] = COMP_ID_LEFT_FK;
+        _animationSequence[SCREEN_INSTRUCTIONS][1] = COMP_ID_RIGHT_FK;
         _animationSequence[SCREEN_INSTRUCTIONS][2] = 9;
         _animationSequence[SCREEN_INSTRUCTIONS][3] = -1;
         _animationSequence[SCREEN_INSTRUCTIONS][4] = -1;
@@ -274,7 +276,7 @@ public class ScreenMenu implements IScreen {
         _animationSequence[SCREEN_INSTRUCTIONS][10] = -1;
         // About Screen
         _animationSequence[SCREEN_ABOUT][0] = 5;
-        _animationSequence[SCREEN_ABOUT][1] = COMP_ID_LEFT_FK;
+        _animationSequence[SCREEN_ABOUT][1] = COMP_ID_RIGHT_FK;
         _animationSequence[SCREEN_ABOUT][2] = 10;
         _animationSequence[SCREEN_ABOUT][3] = -1;
         _animationSequence[SCREEN_ABOUT][4] = -1;
@@ -301,7 +303,7 @@ public class ScreenMenu implements IScreen {
     }
 
     /**
-     * Component 0 follows the logo and 1 to 4 the buttons PLAY, INSTRUCTIONS, ABOUT and SCORE. 5
+     * Component 0 follows the logo and 1 to 4 the buttons PLAY, INSTRUCTIONS, ABOUT and SOUND. 5
      * is the panel, 6 the text box, 7 and 8 the soft-key slots, and 9 and 10 the two dialogs.
      * _animationSequence rows refer to these indexes.
      */
@@ -487,38 +489,37 @@ public class ScreenMenu implements IScreen {
         int _spriteIconsOffX = _sprIconsFk.getWidth();
         int _spriteIconsOffY = _sprIconsFk.getHeight();
         
-        rectPanel = new sk.minotra.tinymedusa.util.Rectangle(0, //x
+        rectPanel = new Rectangle(0, //x
                 _heightOfFont, // y
                 _WIDTH, // width
                 _HEIGHT - (_heightOfFont << 1)); // height
         // The text box is inset by one icon width on each side. E.g. an 800-pixel height, 20-pixel
         // font and 60x60 icons on a 480 width give panel (0,20,480,760) and text (60,80,360,680).
-        rectText = new sk.minotra.tinymedusa.util.Rectangle(_spriteIconsOffX, // x
+        rectText = new Rectangle(_spriteIconsOffX, // x
                 rectPanel.y + _spriteIconsOffY, // y
                 _WIDTH - (_spriteIconsOffX << 1), // width
                 rectPanel.height - (rectPanel.y + _spriteIconsOffY)); // height
         // Top Big
-        _rectTopBig = new sk.minotra.tinymedusa.util.Rectangle((_WIDTH >> 1), // x
+        _rectTopBig = new Rectangle((_WIDTH >> 1), // x
                 0, // y
                 _imgGameLogo.getWidth(), // width
                 _imgGameLogo.getHeight()); // height
   
-        // The RIGHT_FK slot gets the bottom-left corner and shares its object with _rectLeftFk.
-        // The LEFT_FK slot below sits at the bottom-right and shares with _rectRightFk.
-        // pointerPressed and paintFK go by these slots.
-        rectItems[COMP_ID_RIGHT_FK] = _rectLeftFk
-                        = new sk.minotra.tinymedusa.util.Rectangle(0, // x
+        // Each soft-key slot shares its object with _rectLeftFk or _rectRightFk. pointerPressed
+        // and paintFK go by these slots.
+        rectItems[COMP_ID_LEFT_FK] = _rectLeftFk
+                        = new Rectangle(0, // x
                                 _HEIGHT - _sprIconsFk.getHeight(), // y
                                 _sprIconsFk.getWidth(), // width
                                 _sprIconsFk.getHeight()); // height
-        rectItems[COMP_ID_LEFT_FK] = _rectRightFk
-                        = new sk.minotra.tinymedusa.util.Rectangle(mainCanvas.getWidth() - _sprIconsFk.getWidth(), // x
+        rectItems[COMP_ID_RIGHT_FK] = _rectRightFk
+                        = new Rectangle(mainCanvas.getWidth() - _sprIconsFk.getWidth(), // x
                                 _HEIGHT - _sprIconsFk.getHeight(), // y
                                 _sprIconsFk.getWidth(), // width
                                 _sprIconsFk.getHeight()); // height
 
-		// 2. Positions of main menu items
-		// 2.2 Calculate Offset
+		// Positions of main menu items
+		// Calculate Offset
         int _iOffsetY = _HEIGHT - (_imgGameLogo.getHeight() + _sprIconsFk.getWidth());
 		System.out.println("_iOffsetY: " + _iOffsetY);
 		// Free height is the screen minus the logo and the icon width. The two shifts of 3 divide
@@ -527,25 +528,25 @@ public class ScreenMenu implements IScreen {
 		_iOffsetY = _iOffsetY >> 3;
 		_iOffsetY = _iOffsetY >> 3;
   
-		// 2.3 Set items
+		// Set items
         int posY = _imgGameLogo.getHeight() + _iOffsetY;
         int posX = (_WIDTH >> 1) - (_imgButton.getWidth() >> 1); // Align center
         
-		// Buttons stack top to bottom as PLAY, INSTRUCTIONS, ABOUT, SCORE, which is not the id
+		// Buttons stack top to bottom as PLAY, INSTRUCTIONS, ABOUT, SOUND, which is not the id
 		// order.
-		this.rectItems[COMP_ID_PLAY] = new sk.minotra.tinymedusa.util.Rectangle(posX, posY,
+		this.rectItems[COMP_ID_PLAY] = new Rectangle(posX, posY,
                 _imgButton.getWidth(), _imgButton.getHeight());
 
         posY += _imgButton.getHeight() + _iOffsetY;
-		this.rectItems[COMP_ID_INSTRUCTIONS] = new sk.minotra.tinymedusa.util.Rectangle(posX, posY,
+		this.rectItems[COMP_ID_INSTRUCTIONS] = new Rectangle(posX, posY,
                 _imgButton.getWidth(), _imgButton.getHeight());
 
         posY += _imgButton.getHeight() + _iOffsetY;
-		this.rectItems[COMP_ID_ABOUT] = new sk.minotra.tinymedusa.util.Rectangle(posX, posY,
+		this.rectItems[COMP_ID_ABOUT] = new Rectangle(posX, posY,
                 _imgButton.getWidth(), _imgButton.getHeight());
 
         posY += _imgButton.getHeight() + _iOffsetY;
-		this.rectItems[COMP_ID_SCORE] = new sk.minotra.tinymedusa.util.Rectangle(posX, posY,
+		this.rectItems[COMP_ID_SOUND] = new Rectangle(posX, posY,
                 _imgButton.getWidth(), _imgButton.getHeight());
 
 		int _windowWidth = _WIDTH >> 1;
@@ -570,11 +571,11 @@ public class ScreenMenu implements IScreen {
 		if(_panelHeight % _sprWindow.getWidth() != 0) _panelHeight = _panelHeight - (_panelHeight % _sprWindow.getWidth());
 		_iFinalHeight = _panelHeight;
         
-        _rectDialog = new sk.minotra.tinymedusa.util.Rectangle(_offsetX, _offsetTopY,
+        _rectDialog = new Rectangle(_offsetX, _offsetTopY,
                 _WIDTH - (_offsetX << 1), _iFinalHeight);
         // Same geometry as _rectDialog but a separate object, so each has its own animation
         // component.
-        _rectAboutDialog = new sk.minotra.tinymedusa.util.Rectangle(_offsetX, _offsetTopY,
+        _rectAboutDialog = new Rectangle(_offsetX, _offsetTopY,
                 _WIDTH - (_offsetX << 1), _iFinalHeight);
         
 		calculateWindowTiles();
@@ -623,7 +624,7 @@ public class ScreenMenu implements IScreen {
 
         // Instruction text scrolls by held keys on each update and repaints after a scroll step
         // has set needRepaint.
-        if (actualSceen == SCREEN_INSTRUCTIONS) {
+        if (actualScreen == SCREEN_INSTRUCTIONS) {
             textMove();
             if (needRepaint) {
                 mainCanvas.repaint();
@@ -677,11 +678,11 @@ public class ScreenMenu implements IScreen {
         boolean _return = false;
         // A component is updated while isComponentAnimated() returns false. Any such update keeps
         // the current sequence running for another tick.
-        for (int i = 0; i < _animationSequence[actualSceen].length; i++) {
-            if (_animationSequence[actualSceen][i] != -1) {
-                if (_animationComponents[_animationSequence[actualSceen][i]] != null) {
-                    if (!_animationComponents[_animationSequence[actualSceen][i]].isComponentAnimated()) {
-                        _animationComponents[_animationSequence[actualSceen][i]].update();
+        for (int i = 0; i < _animationSequence[actualScreen].length; i++) {
+            if (_animationSequence[actualScreen][i] != -1) {
+                if (_animationComponents[_animationSequence[actualScreen][i]] != null) {
+                    if (!_animationComponents[_animationSequence[actualScreen][i]].isComponentAnimated()) {
+                        _animationComponents[_animationSequence[actualScreen][i]].update();
                         mainCanvas.repaint();
                         _return = true;
                     }
@@ -696,7 +697,7 @@ public class ScreenMenu implements IScreen {
                 if (nextScreen == SCREEN_START_GAME) {
                     _sequence = _sequenceShow;
                 }
-                actualSceen = nextScreen;
+                actualScreen = nextScreen;
                 changeSequence = true;
             } else {
                 if (_sequence == _sequenceShow) {
@@ -714,14 +715,14 @@ public class ScreenMenu implements IScreen {
         if (_nextScreen == SCREEN_START_GAME) {
             startGameScreen();
         } else {
-            this.actualSceen = _nextScreen;
+            this.actualScreen = _nextScreen;
         }
     }
 
     @Override
     public void paint(Graphics g) {
         paintBackground(g);
-        switch (actualSceen) {
+        switch (actualScreen) {
             case SCREEN_MAIN_MENU:
 				paintGameLogo(g);
                 paintMainMenuDialogItems(g);
@@ -731,7 +732,7 @@ public class ScreenMenu implements IScreen {
             case SCREEN_INSTRUCTIONS:
 
                 paintWindow(g, _rectDialog);
-                paintInstrusctionTxt(g);
+                paintInstructionTxt(g);
                 paintArrows(g);
                 break;
             case SCREEN_ABOUT:
@@ -760,7 +761,7 @@ public class ScreenMenu implements IScreen {
 		g.drawImage(_imgGameLogo, _rectTopBig.x, _rectTopBig.getCenterY(), 96);
     }
 
-    private void paintInstrusctionTxt(Graphics g) {
+    private void paintInstructionTxt(Graphics g) {
         _ptInstruction.drawText(g, rectText, textOffsetY, 20);
     }
 
@@ -811,54 +812,54 @@ public class ScreenMenu implements IScreen {
     }
 
     /**
-     * The quit screen shows both soft-key icons. Every other screen draws one icon in the LEFT_FK
+     * The quit screen shows both soft-key icons. Every other screen draws one icon in the RIGHT_FK
      * slot, frame 6 on the main menu and frame 5 elsewhere.
      */
     private void paintFK(Graphics g) {
-        if (actualSceen == SCREEN_QUIT_GAME) {
+        if (actualScreen == SCREEN_QUIT_GAME) {
             _sprIconsFk.setFrame(3);
-            _sprIconsFk.setPosition(rectItems[COMP_ID_RIGHT_FK].x, rectItems[COMP_ID_RIGHT_FK].y);
+            _sprIconsFk.setPosition(rectItems[COMP_ID_LEFT_FK].x, rectItems[COMP_ID_LEFT_FK].y);
             _sprIconsFk.paint(g);
 
             _sprIconsFk.setFrame(4);
-            _sprIconsFk.setPosition(rectItems[COMP_ID_LEFT_FK].x, rectItems[COMP_ID_LEFT_FK].y);
+            _sprIconsFk.setPosition(rectItems[COMP_ID_RIGHT_FK].x, rectItems[COMP_ID_RIGHT_FK].y);
             _sprIconsFk.paint(g);
-        } else if (actualSceen == SCREEN_MAIN_MENU) {
+        } else if (actualScreen == SCREEN_MAIN_MENU) {
             _sprIconsFk.setFrame(6);
-            _sprIconsFk.setPosition(rectItems[COMP_ID_LEFT_FK].x, rectItems[COMP_ID_LEFT_FK].y);
+            _sprIconsFk.setPosition(rectItems[COMP_ID_RIGHT_FK].x, rectItems[COMP_ID_RIGHT_FK].y);
             _sprIconsFk.paint(g);
         } else {
-			if(actualSceen!=SCREEN_MAIN_MENU) {
+			if(actualScreen!=SCREEN_MAIN_MENU) {
 				_sprIconsFk.setFrame(5);
-				_sprIconsFk.setPosition(rectItems[COMP_ID_LEFT_FK].x, rectItems[COMP_ID_LEFT_FK].y);
+				_sprIconsFk.setPosition(rectItems[COMP_ID_RIGHT_FK].x, rectItems[COMP_ID_RIGHT_FK].y);
 				_sprIconsFk.paint(g);
 			}
         }
     }
         
     private void paintMainMenuDialogItems(Graphics g) {
-        if (selectedCompId == 0) {
+        if (selectedCompId == COMP_ID_PLAY) {
             paintGraphicsButton(g, selectedCompId, 0, true);
         } else {
-            paintGraphicsButton(g, 0, 0, false);
+            paintGraphicsButton(g, COMP_ID_PLAY, 0, false);
         }
-        // Slot 2 carries the sound label, so its text follows the current sound state on every
+        // The SOUND slot carries the sound label, so its text follows the current sound state on every
         // paint.
-        if (selectedCompId == 2) {
+        if (selectedCompId == COMP_ID_SOUND) {
 			paintGraphicsButton(g, selectedCompId, MainCanvas.soundManager.IsSoundOn() ? 0 : 1, true);
 		} else {
-			paintGraphicsButton(g, 2, MainCanvas.soundManager.IsSoundOn() ? 0 : 1, false);
+			paintGraphicsButton(g, COMP_ID_SOUND, MainCanvas.soundManager.IsSoundOn() ? 0 : 1, false);
 		}
 
-        if (selectedCompId == 1) {
+        if (selectedCompId == COMP_ID_INSTRUCTIONS) {
             paintGraphicsButton(g, selectedCompId, 3, true);
         } else {
-            paintGraphicsButton(g, 1, 3, false);
+            paintGraphicsButton(g, COMP_ID_INSTRUCTIONS, 3, false);
         }
-        if (selectedCompId == 3) {
+        if (selectedCompId == COMP_ID_ABOUT) {
             paintGraphicsButton(g, selectedCompId, 2, true);
         } else {
-            paintGraphicsButton(g, 3, 2, false);
+            paintGraphicsButton(g, COMP_ID_ABOUT, 2, false);
         }
     }
 
@@ -880,20 +881,21 @@ public class ScreenMenu implements IScreen {
     }
 
     /**
-     * Slot 2 is labelled by the sound state. Any index other than 0 to 3 gives the literal "NAN".
+     * The SOUND slot is labelled by the sound state. Any index other than 0 to 3 gives the literal
+     * "NAN".
      */
     private String getButtonName(int _idx) {
-		return _idx == 0 ? Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_NEW_GAME)// menu_start
-                : _idx == 1 ? Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_INSTRUCT) // control_info
-                : _idx == 3 ? Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_ABOUT) // about
-                : _idx == 2 ?
+		return _idx == COMP_ID_PLAY ? Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_NEW_GAME)// menu_start
+                : _idx == COMP_ID_INSTRUCTIONS ? Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_INSTRUCT) // control_info
+                : _idx == COMP_ID_ABOUT ? Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_ABOUT) // about
+                : _idx == COMP_ID_SOUND ?
                     MainCanvas.soundManager.IsSoundOn() ? 
                         Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_ON) // sound_on
                             : Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_OFF) // sound_off
                         : "NAN";
     }
 
-    private void paintWindow(Graphics g, sk.minotra.tinymedusa.util.Rectangle _rectWindow) {
+    private void paintWindow(Graphics g, Rectangle _rectWindow) {
         int _actualTileX = 0;
         int _actualTileY = 0;
         // Both loops step by the sprite width, matching calculateWindowTiles. The row index resets
@@ -939,7 +941,7 @@ public class ScreenMenu implements IScreen {
             // The right soft key opens the quit screen from the main menu and returns to the main
             // menu from the other screens.
             if (Keys.isFKRightCode(keyCode)) {
-                switch (actualSceen) {
+                switch (actualScreen) {
                     case SCREEN_MAIN_MENU:
                         startAnimation(true, SCREEN_QUIT_GAME);
                         selectedCompId = COMP_ID_PLAY;
@@ -972,16 +974,16 @@ public class ScreenMenu implements IScreen {
                 }
             } else if (Keys.isFKLeftCode(keyCode)) {
                 // The left soft key acts only on the quit screen, where it closes the app.
-                if (actualSceen == SCREEN_QUIT_GAME) {
+                if (actualScreen == SCREEN_QUIT_GAME) {
                     X.quitApp();
                 }
             } else {
                 // These four key codes never change the menu selection.
-                if (keyCode != 8 &&
-                        keyCode != 10 &&
-                        keyCode != 16 &&
-                        keyCode != 14) {
-                    switch (actualSceen) {
+                if (keyCode != KeyEvent.KEYCODE_1 &&
+                        keyCode != KeyEvent.KEYCODE_3 &&
+                        keyCode != KeyEvent.KEYCODE_9 &&
+                        keyCode != KeyEvent.KEYCODE_7) {
+                    switch (actualScreen) {
 
                         case SCREEN_MAIN_MENU:
                             switch (selectedCompId) {
@@ -989,7 +991,7 @@ public class ScreenMenu implements IScreen {
 									// On PLAY, action 1 wraps to ABOUT, action 2 moves to
 									// INSTRUCTIONS and action 5 starts the game.
 									if(Keys.isActionGeneratedByKey(1, keyCode)) {
-										selectedCompId = COMP_ID_SCORE;
+										selectedCompId = COMP_ID_SOUND;
                                         selectedCompId = COMP_ID_ABOUT;
 									} else if(Keys.isActionGeneratedByKey(2, keyCode)) {
 										selectedCompId = COMP_ID_INSTRUCTIONS;
@@ -1010,13 +1012,13 @@ public class ScreenMenu implements IScreen {
                                   
                                     break;
 
-                                case COMP_ID_SCORE:
+                                case COMP_ID_SOUND:
 									if(Keys.isActionGeneratedByKey(1, keyCode)) {
 										selectedCompId = COMP_ID_ABOUT;
 									} else if(Keys.isActionGeneratedByKey(2, keyCode)) {
 										selectedCompId = COMP_ID_PLAY;
 									} else if(Keys.isActionGeneratedByKey(5, keyCode)) {
-										// The SCORE slot carries the sound toggle. It flips the
+										// The SOUND slot carries the sound toggle. It flips the
 										// sound manager and Settings.musicOn together and saves 0
 										// for off or 1 for on.
 										int sound;
@@ -1039,7 +1041,7 @@ public class ScreenMenu implements IScreen {
 									if(Keys.isActionGeneratedByKey(1, keyCode)) {
 										selectedCompId = COMP_ID_INSTRUCTIONS;
 									} else if(Keys.isActionGeneratedByKey(2, keyCode)) {
-										selectedCompId = COMP_ID_SCORE;
+										selectedCompId = COMP_ID_SOUND;
 										selectedCompId = COMP_ID_PLAY;
 									} else if(Keys.isActionGeneratedByKey(5, keyCode)) {
 										startAnimation(true, SCREEN_ABOUT);
@@ -1066,24 +1068,24 @@ public class ScreenMenu implements IScreen {
      */
     private boolean getButtonPerScreen(int _iItem) {
 
-        switch (actualSceen) {
+        switch (actualScreen) {
             case SCREEN_MAIN_MENU:
                 return ((_iItem == COMP_ID_PLAY)
-                        ||(_iItem == COMP_ID_SCORE)
+                        ||(_iItem == COMP_ID_SOUND)
 						||(_iItem == COMP_ID_QUIT)
 						||(_iItem == COMP_ID_OPTIONS)
 						||(_iItem == COMP_ID_MODE)) ? true : false;
 			case SCREEN_OPTIONS:
                 return ((_iItem == COMP_ID_INSTRUCTIONS)
                         ||(_iItem == COMP_ID_ABOUT)
-						||(_iItem == COMP_ID_RIGHT_FK)
-						||(_iItem == COMP_ID_LEFT_FK)) ? true : false;
+						||(_iItem == COMP_ID_LEFT_FK)
+						||(_iItem == COMP_ID_RIGHT_FK)) ? true : false;
 				
             case SCREEN_INSTRUCTIONS:
             case SCREEN_ABOUT:
             case SCREEN_QUIT_GAME:
-                return (_iItem == COMP_ID_RIGHT_FK)
-                        || (_iItem == COMP_ID_LEFT_FK)
+                return (_iItem == COMP_ID_LEFT_FK)
+                        || (_iItem == COMP_ID_RIGHT_FK)
                         ? true : false;
 
         }
@@ -1119,13 +1121,13 @@ public class ScreenMenu implements IScreen {
                         keyReleased(-5);
                         Keys.keyReleased(-5);
                         break;
-                    case COMP_ID_RIGHT_FK:
+                    case COMP_ID_LEFT_FK:
                         selectorCompId = i;
                         lastAction = selectedCompId;
                         Keys.keyReleased(-6);
 
                         break;
-                    case COMP_ID_LEFT_FK:
+                    case COMP_ID_RIGHT_FK:
                         selectorCompId = i;
                         lastAction = selectedCompId;
                         Keys.keyReleased(-7);
@@ -1135,7 +1137,7 @@ public class ScreenMenu implements IScreen {
                         lastAction = selectedCompId;
                         // Other items only mark the key as held. pointerReleased sends the release
                         // if it is still held then.
-                        Keys.keyPressed(12);
+                        Keys.keyPressed(KeyEvent.KEYCODE_5);
                         mainCanvas.repaint();
                         break;
                 }
@@ -1146,7 +1148,7 @@ public class ScreenMenu implements IScreen {
 
     @Override
     public void pointerDragged(int x, int y) {
-        if ( actualSceen == SCREEN_INSTRUCTIONS) {
+        if ( actualScreen == SCREEN_INSTRUCTIONS) {
             // posY is the press position and is not updated here, so every drag event past it
             // scrolls one more step. As in textMove, the text scrolls forward only when it is
             // taller than its box.
@@ -1194,18 +1196,18 @@ public class ScreenMenu implements IScreen {
                 switch (selectedCompId) {
                     case COMP_ID_SETTINGS:
                         Keys.keyReleased(5);
-                        if (actualSceen == SCREEN_QUIT_GAME) {
+                        if (actualScreen == SCREEN_QUIT_GAME) {
                             X.quitApp();
                         }
                         break;
-                    case COMP_ID_RIGHT_FK:
+                    case COMP_ID_LEFT_FK:
                         Keys.keyReleased(-6);
                         break;
-                    case COMP_ID_LEFT_FK:
+                    case COMP_ID_RIGHT_FK:
                         Keys.keyReleased(-7);
                         break;
                     default:
-                        Keys.keyReleased(12);
+                        Keys.keyReleased(KeyEvent.KEYCODE_5);
                         break;
                 }
             }
@@ -1226,7 +1228,7 @@ public class ScreenMenu implements IScreen {
                         keyReleased(-5);
                         Keys.keyReleased(-5);
                     }
-                    if (actualSceen == SCREEN_QUIT_GAME) {
+                    if (actualScreen == SCREEN_QUIT_GAME) {
                         X.quitApp();
                     }
                     break;
@@ -1236,21 +1238,21 @@ public class ScreenMenu implements IScreen {
                     keyReleased(-5);
                     Keys.keyReleased(-5);
                     break;
-                case COMP_ID_RIGHT_FK:
+                case COMP_ID_LEFT_FK:
                     activeButton = true;
                     keyReleased(-6);
                     Keys.keyReleased(-6);
                     break;
-                case COMP_ID_LEFT_FK:
+                case COMP_ID_RIGHT_FK:
                     activeButton = true;
                     keyReleased(-7);
                     Keys.keyReleased(-7);
                     break;
                 default:
                     activeButton = true;
-                    if (Keys.isKeyPressed(12)) {
-                        keyReleased(12);
-                        Keys.keyReleased(12);
+                    if (Keys.isKeyPressed(KeyEvent.KEYCODE_5)) {
+                        keyReleased(KeyEvent.KEYCODE_5);
+                        Keys.keyReleased(KeyEvent.KEYCODE_5);
                     }
                     break;
             }
