@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import sk.minotra.tinymedusa.screen.ScreenGame;
 import sk.minotra.tinymedusa.screen.ScreenMenu;
 
-/** One test a job of shared/DESIGN.md, each run as a person uses the app. */
+/** One test for each thing the app does, each run as a person uses the app. */
 @RunWith(MidpTestRunner.class)
 public class JobsTest {
 	// colours of the placeholder art
