@@ -45,6 +45,18 @@ public class ScreenGame implements IScreen {
     private static final int COMP_ID_INSTRUCTION_TXT = 3;
     private static final int TOTAL_COMP_IDS = 9;
     private static final int TOTAL_COMP_IDS_TXT = 9;
+    /**
+     * Sprites and fonts this screen loads on show and frees on hide.
+     */
+    private static final int[] GAME_SPRITES = new int[]{Resources._SPR_ARROWS, Resources._SPR_CHARACTER_MEDUSA_1,
+            Resources._SPR_CHARACTER_MEDUSA_2, Resources._SPR_ICONS_FK, Resources._SPR_CORAL_HORIZONTAL_BLANK_1,
+            Resources._SPR_CORAL_HORIZONTAL_BLANK_2, Resources._SPR_CORAL_HORIZONTAL_BLANK_3,
+            Resources._SPR_CORAL_HORIZONTAL_BLANK_4, Resources._SPR_CORAL_HORIZONTAL_CORNER_1,
+            Resources._SPR_CORAL_HORIZONTAL_CORNER_2, Resources._SPR_CORAL_HORIZONTAL_CORNER_3,
+            Resources._SPR_CORAL_HORIZONTAL_CORNER_4, Resources._SPR_CORAL_VERTICAL_1, Resources._SPR_CORAL_VERTICAL_2,
+            Resources._SPR_CORAL_VERTICAL_3, Resources._SPR_WINDOW};
+    private static final int[] GAME_GFONTS = new int[]{Resources._GFONT_MAIN, Resources._GFONT_GAME_OVER, Resources._GFONT_INSTRUCTION,
+            Resources._GFONT_NUMBERS};
     private static int _WIDTH = 0;
     private static int _HEIGHT = 0;
     /**
@@ -205,15 +217,8 @@ public class ScreenGame implements IScreen {
         Image.setImageConfig(Bitmap.Config.ARGB_8888);
         Resources.loadImages(new int[]{Resources._IMG_GAME_BG, Resources._IMG_GAME_OVER_BG, Resources._IMG_MENU_LOGO,
                 Resources._IMG_BUTTON, Resources._IMG_BUTTON_SELECTOR});
-        Resources.loadSprites(new int[]{Resources._SPR_ARROWS, Resources._SPR_CHARACTER_MEDUSA_1,
-                Resources._SPR_CHARACTER_MEDUSA_2, Resources._SPR_ICONS_FK, Resources._SPR_CORAL_HORIZONTAL_BLANK_1,
-                Resources._SPR_CORAL_HORIZONTAL_BLANK_2, Resources._SPR_CORAL_HORIZONTAL_BLANK_3,
-                Resources._SPR_CORAL_HORIZONTAL_BLANK_4, Resources._SPR_CORAL_HORIZONTAL_CORNER_1,
-                Resources._SPR_CORAL_HORIZONTAL_CORNER_2, Resources._SPR_CORAL_HORIZONTAL_CORNER_3,
-                Resources._SPR_CORAL_HORIZONTAL_CORNER_4, Resources._SPR_CORAL_VERTICAL_1, Resources._SPR_CORAL_VERTICAL_2,
-                Resources._SPR_CORAL_VERTICAL_3, Resources._SPR_WINDOW});
-        Resources.loadGFonts(new int[]{Resources._GFONT_MAIN, Resources._GFONT_GAME_OVER, Resources._GFONT_INSTRUCTION,
-                Resources._GFONT_NUMBERS});
+        Resources.loadSprites(GAME_SPRITES);
+        Resources.loadGFonts(GAME_GFONTS);
         Resources.loadText(Resources.TEXT_MAIN);
 
         Resources.loadImages(new int[]{Resources._IMG_MENU_BG, Resources._IMG_GAME_BG});
@@ -223,15 +228,8 @@ public class ScreenGame implements IScreen {
     private void freeResources() {
         Resources.freeImages(new int[]{Resources._IMG_GAME_OVER_BG, Resources._IMG_MENU_LOGO, Resources._IMG_BUTTON,
                 Resources._IMG_BUTTON_SELECTOR});
-        Resources.freeSprites(new int[]{Resources._SPR_ARROWS, Resources._SPR_CHARACTER_MEDUSA_1,
-                Resources._SPR_CHARACTER_MEDUSA_2, Resources._SPR_ICONS_FK, Resources._SPR_CORAL_HORIZONTAL_BLANK_1,
-                Resources._SPR_CORAL_HORIZONTAL_BLANK_2, Resources._SPR_CORAL_HORIZONTAL_BLANK_3,
-                Resources._SPR_CORAL_HORIZONTAL_BLANK_4, Resources._SPR_CORAL_HORIZONTAL_CORNER_1,
-                Resources._SPR_CORAL_HORIZONTAL_CORNER_2, Resources._SPR_CORAL_HORIZONTAL_CORNER_3,
-                Resources._SPR_CORAL_HORIZONTAL_CORNER_4, Resources._SPR_CORAL_VERTICAL_1, Resources._SPR_CORAL_VERTICAL_2,
-                Resources._SPR_CORAL_VERTICAL_3, Resources._SPR_WINDOW});
-        Resources.freeGFonts(new int[]{Resources._GFONT_MAIN, Resources._GFONT_GAME_OVER, Resources._GFONT_INSTRUCTION,
-                Resources._GFONT_NUMBERS});
+        Resources.freeSprites(GAME_SPRITES);
+        Resources.freeGFonts(GAME_GFONTS);
     }
 
     /**
